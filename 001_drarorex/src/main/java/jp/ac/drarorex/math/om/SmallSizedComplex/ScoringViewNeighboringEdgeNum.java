@@ -1,0 +1,57 @@
+package jp.ac.drarorex.math.om.SmallSizedComplex;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+
+import jp.ac.drarorex.math.om.ProteinComplex.ProteinCluster;
+import jp.ac.drarorex.math.om.ProteinComplex.ProteinComplexDataFileScanner;
+import jp.ac.drarorex.math.om.RandomWalk.InteractionData;
+import jp.ac.drarorex.math.om.RandomWalk.InteractionDataByMap;
+
+public class ScoringViewNeighboringEdgeNum extends ScoringView {
+	
+	InteractionDataByMap interactionDataByMap;
+	int K;
+	
+	public ScoringViewNeighboringEdgeNum(
+			InteractionDataByMap interactionDataByMap, int K, String key)
+	{
+		super(key);
+		this.interactionDataByMap = interactionDataByMap;
+		this.K = K;
+	}
+
+	@Override
+	public int getFeatureValueOfInt(Collection<String> nodes) {
+		List<Double> values = interactionDataByMap.getValuesOfNeighbors(
+				nodes);
+		int val = values.size();
+		return Math.min(K, val);
+	}
+	
+	@Override
+	public double getFeatureValueOfDouble(Collection<String> nodes) {
+		List<Double> values = interactionDataByMap.getValuesOfNeighbors(
+				nodes);
+		return values.size();
+	}
+	
+	public static void main(String [] args)
+	{
+		File ppiFile = new File(args[0]);
+		File inFileOfComplexes = new File(args[1]);
+		InteractionData interactionData = new InteractionData(ppiFile);
+		interactionData.scan();
+		InteractionDataByMap interactionDataByMap = new InteractionDataByMap(interactionData);
+		List<ProteinCluster> listOfProteinComplexes = ProteinComplexDataFileScanner.createProteinClustersByProteinClusterHashSet(inFileOfComplexes);
+		ExampleGeneratorStrict exampleGeneratorStrict = new ExampleGeneratorStrict(interactionData, listOfProteinComplexes);
+		int K = 10;
+		ScoringView scoringView = new ScoringViewNeighboringEdgeNum(interactionDataByMap, K, "key");
+		PairOfDistributions pairOfDistributions = new PairOfNormalDistributions();
+		int pseudoCount = 2;
+		pairOfDistributions.learn(exampleGeneratorStrict.getPositiveExamples(),
+				exampleGeneratorStrict.getNegativeExamples(), pseudoCount, scoringView);
+		System.out.println(pairOfDistributions);
+	}
+}

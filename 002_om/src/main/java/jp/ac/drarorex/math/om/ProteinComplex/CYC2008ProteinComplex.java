@@ -1,0 +1,5 @@
+package jp.ac.drarorex.math.om.ProteinComplex;
+
+public interface CYC2008ProteinComplex {
+
+}

@@ -1,0 +1,7 @@
+package jp.ac.drarorex.math.om.ProteinComplex;
+
+import java.util.List;
+
+public interface DataList<T> {
+	public List<T> getList();
+}
