@@ -240,7 +240,7 @@ public class SimpleCluster implements Iterable<Integer> {
   public static void save(File outFile, Set<SimpleCluster> simpleClusters,
       Map<String, Integer> mapOfOrfNamesToNumbers) {
 
-    if (outFile.getParentFile().exists() == false) {
+    if (outFile.getParentFile() != null && outFile.getParentFile().exists() == false) {
       outFile.getParentFile().mkdirs();
     }
 

@@ -90,12 +90,12 @@ public class ClusterExpansionRrwClone {
     			SimpleCluster F
 				= new SimpleCluster(simpleCluster);
 				
-				F.calculateSignificance(randomWalkDistanceMatrix);
 				F.add(newNode);
+				F.calculateSignificance(randomWalkDistanceMatrix);
     			
                 retVal.add(F);
 				
-				if( F.size()<=this.maxSize){
+				if( F.size()<this.maxSize){
                     isExpanded = true;
     				simpleCluster = F;
                     CPrevWeight = currentPrevWeight;

@@ -53,7 +53,7 @@ public class ClusterExpansionSimpleSweep {
 			SimpleCluster simpleCluster 
 				= new SimpleCluster();
 			
-			for (int ii=0; ii<=maxSize; ii++) 
+			for (int ii=0; ii<Math.min(maxSize, tops.size()); ii++) 
 			{
 				SimpleCluster newCluster 
 					= new SimpleCluster(simpleCluster);

@@ -104,12 +104,12 @@ public class ClusterExpansionWide {
     			{
     				SimpleCluster F
     					= new SimpleCluster(C);
-    				F.calculateSignificance(this.randomWalkDistanceMatrix);
     				F.add(entry.getKey());
+    				F.calculateSignificance(this.randomWalkDistanceMatrix);
     				F.setPreviousWeight(currentPrevWeight);
     				
     				retVal.add(F);
-    				if(F.size()<=this.maxSize){
+    				if(F.size()<this.maxSize){
 						queue.add(F);
 					}
     			}

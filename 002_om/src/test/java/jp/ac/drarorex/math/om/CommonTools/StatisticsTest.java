@@ -61,15 +61,15 @@ public class StatisticsTest {
 
 	@Test
 	public void testExpectation() {
-		Assert.assertEquals(Statistics.mean(X), 2.0);
+		Assert.assertEquals(Statistics.mean(X), 2.0, 0.0);
 		Assert.assertEquals(Statistics.mean(Y), 3.0, 5 * Math.ulp((float)3.0));
 	}
 
 	@Test
 	public void testVarCore() {
 		double expX = Statistics.mean(X);
-		Assert.assertEquals(Statistics.varCore(X, expX), 2.0);
+		Assert.assertEquals(Statistics.varCore(X, expX), 2.0, 0.0);
 		double expY = Statistics.mean(Y);
-		Assert.assertEquals(Statistics.varCore(Y, expY), 8.0);
+		Assert.assertEquals(Statistics.varCore(Y, expY), 8.0, 0.0);
 	}
 }

@@ -1,0 +1,143 @@
+package jp.ac.drarorex.math.om.RandomWalk;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Assert;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The random-walk complex predictors run as from the command line on two groups of six
+ * proteins, all joined inside a group with weight 1.0, the groups joined by one edge of 0.1.
+ */
+public class NWETest {
+	@Rule
+	public TemporaryFolder temporaryFolder = new TemporaryFolder();
+
+	static final Set<Set<String>> TWO_GROUPS = new HashSet<Set<String>>(Arrays.asList(
+			new HashSet<String>(Arrays.asList("A1", "A2", "A3", "A4", "A5", "A6")),
+			new HashSet<String>(Arrays.asList("B1", "B2", "B3", "B4", "B5", "B6"))));
+
+	File writeNetwork() throws Exception {
+		StringBuilder builder = new StringBuilder("# two groups\n");
+		for (String group : new String[] {"A", "B"})
+			for (int ii = 1; ii <= 6; ii++)
+				for (int jj = ii + 1; jj <= 6; jj++)
+					builder.append(group + ii + "\t" + group + jj + "\t1.0\n");
+		builder.append("A1\tB1\t0.1\n");
+		return write("net.txt", builder.toString());
+	}
+
+	File write(String name, String text) throws Exception {
+		File file = new File(temporaryFolder.getRoot(), name);
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		return file;
+	}
+
+	static Set<Set<String>> readClusters(File predFile) throws Exception {
+		Set<Set<String>> retVal = new HashSet<Set<String>>();
+		for (String line : Files.readAllLines(predFile.toPath())) {
+			Set<String> cluster = new HashSet<String>();
+			for (String token : line.split("\t"))
+				if (!token.startsWith("#")) cluster.add(token);
+			retVal.add(cluster);
+		}
+		return retVal;
+	}
+
+	Set<Set<String>> runNwe(String... options) throws Exception {
+		File out = new File(temporaryFolder.getRoot(), "out.txt");
+		String[] args = {"--interaction=" + writeNetwork(), "--output=" + out,
+				"--tmp=" + temporaryFolder.newFolder(), "--min=3"};
+		String[] all = Arrays.copyOf(args, args.length + options.length);
+		System.arraycopy(options, 0, all, args.length, options.length);
+		NWE.main(all);
+		return readClusters(out);
+	}
+
+	String[] positionalArgs(File out, String... second) throws Exception {
+		String[] args = {out.toString(), "1e-10", "0.6", writeNetwork().toString(),
+				temporaryFolder.newFolder().toString(), "0.5", "3", "100", "0.3",
+				"nodeWeightedExpansion", "1.0", "-1"};
+		String[] all = Arrays.copyOf(args, args.length + second.length);
+		System.arraycopy(second, 0, all, args.length, second.length);
+		return all;
+	}
+
+	@Test
+	public void testNweFindsTheTwoGroups() throws Exception {
+		Assert.assertEquals(TWO_GROUPS, runNwe());
+	}
+
+	@Test
+	public void testEveryMethodAndMatrixFindsTheTwoGroups() throws Exception {
+		Assert.assertEquals(TWO_GROUPS, runNwe("--method=rrw"));
+		Assert.assertEquals(TWO_GROUPS, runNwe("--method=wideExpansion", "--matrix=2DArray"));
+		Assert.assertEquals(TWO_GROUPS, runNwe("--method=StandardDeviation"));
+		// --max (100) above the number of nodes
+		Assert.assertEquals(TWO_GROUPS, runNwe("--method=simpleSweep"));
+	}
+
+	@Test
+	public void testMaxSizeBoundsEveryMethod() throws Exception {
+		for (String method : new String[] {"nodeWeightedExpansion", "rrw", "wideExpansion", "simpleSweep"})
+			for (Set<String> cluster : runNwe("--method=" + method, "--max=4", "--overlap=0.9"))
+				Assert.assertTrue(method + " " + cluster, cluster.size() <= 4);
+	}
+
+	@Test
+	public void testApplicationPrototype() throws Exception {
+		File out = new File(temporaryFolder.getRoot(), "outP.txt");
+		ApplicationPrototype.main(positionalArgs(out));
+		Assert.assertEquals(TWO_GROUPS, readClusters(out));
+	}
+
+	@Test
+	public void testApplicationNweOnMultipleNetworks() throws Exception {
+		File out = new File(temporaryFolder.getRoot(), "outM.txt");
+		File ddi = write("ddi.txt", "A1\tA2\t5\nB1\tB2\t4\n");
+		ApplicationNweOnMultipleNetworks.main(positionalArgs(out, ddi.toString()));
+		Assert.assertEquals(TWO_GROUPS, readClusters(out));
+	}
+
+	@Test
+	public void testApplicationWithGeneExpression() throws Exception {
+		File out = new File(temporaryFolder.getRoot(), "outG.txt");
+		File coexp = write("coexp.txt", "A1\tA2\t0.9\nB1\tB2\t0.8\n");
+		ApplicationWithGeneExpression.main(positionalArgs(out, coexp.toString()));
+		Assert.assertEquals(TWO_GROUPS, readClusters(out));
+	}
+
+	static String captureOut(Runnable runnable) {
+		PrintStream original = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer));
+		try {
+			runnable.run();
+		} finally {
+			System.setOut(original);
+		}
+		return buffer.toString();
+	}
+
+	@Test
+	public void testInteractionDataMainCountsEdgesAboveTheBound() throws Exception {
+		final String file = writeNetwork().toString();
+		String out = captureOut(() -> InteractionData.main(new String[] {file, "0.5"}));
+		// 30 keys (both directions of 15 edges a group), the 0.1 edge below the bound
+		Assert.assertTrue(out, out.contains("size=30\n12\n"));
+	}
+
+	@Test
+	public void testDemosStartAndPrint() {
+		Assert.assertTrue(captureOut(() -> RandomWalkBy2DArray.main(new String[0])).contains("counter="));
+		Assert.assertTrue(captureOut(() -> jp.ac.drarorex.math.om.RandomWalk.Test.main(new String[0])).contains("(ms)"));
+	}
+}
