@@ -28,4 +28,5 @@ public interface ProteinCluster {
 	public double getScore();
 	public void setScore(double confidence);
 	public void addAll(Collection<String> collection);
+	public String toStringDelimitedBy(String delimiter);
 }

@@ -1,12 +1,14 @@
 package jp.ac.drarorex.math.om.RandomWalk;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import jp.ac.drarorex.math.om.JobRunner;
+import jp.ac.drarorex.math.om.ProteinComplex.ProteinCluster;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -36,9 +38,7 @@ public class NWETest {
 	}
 
 	File write(String name, String text) throws Exception {
-		File file = new File(temporaryFolder.getRoot(), name);
-		Files.write(file.toPath(), text.getBytes("UTF-8"));
-		return file;
+		return JobRunner.write(temporaryFolder.getRoot(), name, text);
 	}
 
 	static Set<Set<String>> readClusters(File predFile) throws Exception {
@@ -115,29 +115,29 @@ public class NWETest {
 		Assert.assertEquals(TWO_GROUPS, readClusters(out));
 	}
 
-	static String captureOut(Runnable runnable) {
-		PrintStream original = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer));
-		try {
-			runnable.run();
-		} finally {
-			System.setOut(original);
-		}
-		return buffer.toString();
-	}
-
 	@Test
 	public void testInteractionDataMainCountsEdgesAboveTheBound() throws Exception {
 		final String file = writeNetwork().toString();
-		String out = captureOut(() -> InteractionData.main(new String[] {file, "0.5"}));
-		// 30 keys (both directions of 15 edges a group), the 0.1 edge below the bound
+		String out = JobRunner.captureOut(() -> InteractionData.main(new String[] {file, "0.5"}));
+		// 30 edges, 15 a group, and 12 nodes: the 0.1 edge is below the bound
 		Assert.assertTrue(out, out.contains("size=30\n12\n"));
 	}
 
 	@Test
-	public void testDemosStartAndPrint() {
-		Assert.assertTrue(captureOut(() -> RandomWalkBy2DArray.main(new String[0])).contains("counter="));
-		Assert.assertTrue(captureOut(() -> jp.ac.drarorex.math.om.RandomWalk.Test.main(new String[0])).contains("(ms)"));
+	public void testDemosStartAndPrint() throws Exception {
+		Assert.assertTrue(JobRunner.captureOut(() -> RandomWalkBy2DArray.main(new String[0])).contains("counter="));
+		Assert.assertTrue(JobRunner.captureOut(() -> jp.ac.drarorex.math.om.RandomWalk.Test.main(new String[0])).contains("(ms)"));
+	}
+
+	@Test
+	public void testPredictorOutputScannerHistogramAndScores() throws Exception {
+		final File pred = write("pred.txt", "A1\tA2\tA3\t# 0.25\nB1\tB2\t# 0.5\nC1\tC2\n");
+		Assert.assertEquals("2=2\n3=1\n",
+				JobRunner.captureOut(() -> PredictorOutputScanner.main(new String[] {pred.toString()})));
+		List<ProteinCluster> clusters = PredictorOutputScanner.scan(pred, 3);
+		Assert.assertEquals(1, clusters.size());
+		Assert.assertEquals(new HashSet<String>(Arrays.asList("A1", "A2", "A3")), clusters.get(0).getSetOfComponents());
+		Assert.assertEquals(0.25, clusters.get(0).getScore(), 0.0);
+		Assert.assertEquals(0.0, PredictorOutputScanner.scan(pred).get(2).getScore(), 0.0);
 	}
 }
