@@ -60,6 +60,30 @@ public class Evaluator {
 		evaluatorWeights = new EvaluatorWeights(meanType);
 	}
 
+	/**
+	 * Keeps the known complexes of minComplexSize or more, for defaultEvaluation.
+	 */
+	public Evaluator(List<ProteinCluster> listOfAllKnownComplexes, int minComplexSize){
+		this.listOfAllKnownComplexes = new ArrayList<ProteinCluster>();
+		for(ProteinCluster proteinCluster: listOfAllKnownComplexes){
+			if(proteinCluster.size() >= minComplexSize) this.listOfAllKnownComplexes.add(proteinCluster);
+		}
+	}
+
+	/**
+	 * Evaluates the predicted clusters with the approximate criterion (threshold:0.4472)
+	 * and returns the key=value lines of the summary, the F-measure last.
+	 */
+	public List<String> defaultEvaluation(List<ProteinCluster> listOfAllPredictedClusters, File outFile, String meanType){
+		Evaluator evaluator = new Evaluator(listOfAllPredictedClusters, this.listOfAllKnownComplexes,
+				new MatchingCriterion("threshold:0.4472"), meanType, outFile);
+		List<String> retVal = new ArrayList<String>();
+		for(String line: evaluator.execute()){
+			if(line.contains("=")) retVal.add(line);
+		}
+		return retVal;
+	}
+
     public int getNumOfPredictedClusters(){
         return this.numOfPredictedClusters;
     }
@@ -183,7 +207,7 @@ public class Evaluator {
 
 	
 		if(goSlimMappingTab != null){
-			GoCounters[] goCountersArray = evaluatorCompare.getGoCounters();
+			EvaluatorGoCounter[] goCountersArray = evaluatorCompare.getGoCounters();
 			result.add("");
 			result.add("Coverage of the major GO term:");
 			result.add(goCountersArray[0].getHeader());
@@ -191,14 +215,14 @@ public class Evaluator {
 			char[] ontologies = GoSlimMappingTab.getOntologies(); 
 			//For each ontology and each counter, the coverage is displayed. 
 			for(char ontology: ontologies){
-				for(GoCounters goCounters: goCountersArray){
+				for(EvaluatorGoCounter goCounters: goCountersArray){
 					result.add(ontology + ", " + goCounters.getName() + ", " + Arrays.toString(goCounters.get(ontology)));
 				}
 			}
 			//For each ontology and each counter, the ratios of the counts are displayed. 
 			result.add("Ratios:");
 			for(char ontology: ontologies){
-				for(GoCounters goCounters: goCountersArray){
+				for(EvaluatorGoCounter goCounters: goCountersArray){
 					int[] countsArray = goCounters.get(ontology);
 					int sum = 0;
 					for(int count: countsArray){
@@ -407,11 +431,7 @@ public class Evaluator {
 		String meanType = args[5];
 		
 		//maching criterion 
-		MatchingCriterion matchingCriterion = null;
-
-		/* 
-		 * Please set a matching criterion here. 
-		 */
+		MatchingCriterion matchingCriterion = new MatchingCriterion(args[6]);
 		
 		//Outputs of predictors
 		//By details, see PredictorOutputScanner class 
@@ -432,6 +452,7 @@ public class Evaluator {
 	 * outFile: output file name
 	 * minComplexSize, minClusterSize
 	 * meanType
+	 * matchingCriterion: raw or threshold:t
 	 */
 	public static void main(String[] args){
         compareOutputs(args);

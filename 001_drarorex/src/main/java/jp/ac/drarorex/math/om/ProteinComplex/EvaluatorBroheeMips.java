@@ -6,6 +6,10 @@ import java.util.List;
 import jp.ac.drarorex.math.om.RandomGraph.BroheeMipsComplexCompositionScanner;
 import jp.ac.drarorex.math.om.RandomWalk.PredictorOutputScanner;
 
+/*
+ * Usage.
+ *  java EvaluatorBroheeMips fileOfComplexes fileOfClusters outFile matchingCriterion minClusterSize meanType
+ */
 public class EvaluatorBroheeMips{
 
 
@@ -26,15 +30,12 @@ public class EvaluatorBroheeMips{
 		int minClusterSize = Integer.valueOf(args[4]);
 		String meanType = args[5];
 		
-		/* 
-		 * Please set maching criterion. 
-		 */
         List<ProteinCluster> listOfAllPredictedClusters = PredictorOutputScanner.scan(inFileOfClusters, minClusterSize);
 
         //List of known complexes
         List<ProteinCluster> listOfProteinClusters = BroheeMipsComplexCompositionScanner.scan(inFileOfComplexes);
 
-        MatchingCriterion matchingCriterion = null;
+        MatchingCriterion matchingCriterion = new MatchingCriterion(args[3]);
 		
 		Evaluator evaluator = new Evaluator(listOfAllPredictedClusters, listOfProteinClusters, matchingCriterion, meanType, outFile);
         List<String> retVal = evaluator.execute();

@@ -14,7 +14,7 @@ import jp.ac.drarorex.math.om.SGD.GoSlimMappingTab;
 public class EvaluatorCompare{
 	MatchingCriterion matchingCriterion;
 	List<String> contents;
-	GoCounters[] goCounters;
+	EvaluatorGoCounter[] goCounters;
 
 	int numOfAllProteins = 0;
 	List<BestMatchFinder> listOfBestMatchFinder;
@@ -72,7 +72,14 @@ public class EvaluatorCompare{
 	}
 
 	
-	public GoCounters[] getGoCounters(){
+	/**
+	 * Returns the cluster of the domain that matches proteinCluster best, or null.
+	 */
+	public static ProteinCluster findBest(ProteinCluster proteinCluster, List<ProteinCluster> domain){
+		return new BestMatchFinder(proteinCluster, domain).getBestProteinCluster();
+	}
+
+	public EvaluatorGoCounter[] getGoCounters(){
 		return this.goCounters;
 	}
 
@@ -101,7 +108,7 @@ public class EvaluatorCompare{
 		this.goCounters = null;
 		char[] ontologies = null; 
 		if(goSlimMappingTab != null){
-			this.goCounters = new GoCounters[]{new GoCounters(), new GoCounters(), new GoCounters()};
+			this.goCounters = new EvaluatorGoCounter[]{new EvaluatorGoCounter(), new EvaluatorGoCounter(), new EvaluatorGoCounter()};
 			this.goCounters[0].setName("> 0% overlap ratio");
 			this.goCounters[1].setName("0% overlap ratio");
 			this.goCounters[2].setName("all");

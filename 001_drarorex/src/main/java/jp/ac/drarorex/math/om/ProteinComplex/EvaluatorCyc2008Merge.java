@@ -14,6 +14,8 @@ import jp.ac.drarorex.math.om.RandomWalk.PredictorOutputScanner;
 /**
  * Evaluation of protein complex prediction methods using Cyc2008 data file.
  *
+ * Usage.
+ *  java EvaluatorCyc2008Merge fileOfComplexes outFile minClusterSize meanType matchingCriterion fileOfClusters...
  */
 public class EvaluatorCyc2008Merge{
 
@@ -91,14 +93,13 @@ public class EvaluatorCyc2008Merge{
 		boolean flagOfMerge = false;
 		double overlapRateThreshold = 0.9;
 		
-		String[] listOfFilenames = Arrays.copyOfRange(args, 4, args.length);
+		MatchingCriterion matchingCriterion = new MatchingCriterion(args[4]);
+		String[] listOfFilenames = Arrays.copyOfRange(args, 5, args.length);
 		
 		List<ProteinCluster> listOfPredictedClusters = 
 			loadWithSet(listOfFilenames, minClusterSize);
 		if (flagOfMerge) listOfPredictedClusters = mergeSetsOfClusters(listOfPredictedClusters, overlapRateThreshold);
 
-		MatchingCriterion matchingCriterion = null;
-		
 		List<ProteinCluster> listOfProteinComplexes = 
 			ProteinComplexDataFileScanner.createProteinClustersByProteinClusterHashSet(inFileOfComplexes);
 

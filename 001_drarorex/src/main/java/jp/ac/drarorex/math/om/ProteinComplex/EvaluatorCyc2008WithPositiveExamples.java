@@ -63,6 +63,7 @@ public class EvaluatorCyc2008WithPositiveExamples{
 			Set<String> set = new HashSet<String>(cluster1.getSetOfComponents());
 			
 			boolean flagOfInclusionMatch = false;
+			boolean flagOfExactMatch = false;
 
 			writer.println();
 			writer.println("---");
@@ -79,7 +80,7 @@ public class EvaluatorCyc2008WithPositiveExamples{
 				set1.retainAll(cluster2.getSetOfComponents());
 				if (! set1.isEmpty()){
 					if (sublist2.contains(cluster1)){
-						countOfExactMatches++;
+						flagOfExactMatch = true;
 						writer.println("+");
 					}
 					else{
@@ -91,6 +92,7 @@ public class EvaluatorCyc2008WithPositiveExamples{
 				}
 			}
 			
+			if(flagOfExactMatch) countOfExactMatches++;
 			if(flagOfInclusionMatch) countOfInclusionMatches++;
 		}
 		

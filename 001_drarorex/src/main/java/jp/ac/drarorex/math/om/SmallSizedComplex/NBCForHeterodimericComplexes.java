@@ -494,8 +494,8 @@ public class NBCForHeterodimericComplexes {
 					new String[] {fileOfComplexes.getAbsolutePath(), outFileLocal.getAbsolutePath(),
 							outFileLocal.getParent() + "/" + localOutFilenamePrefix + "_eval_0.4472.txt", "2", "threshold:0.4472", "equal"});
 			wholeTest.get(0).get(0).add((double) evaluator.getNumOfPredictedClusters());
-			wholeTest.get(0).get(1).add(evaluator.getNpc());
-			wholeTest.get(0).get(2).add(evaluator.getNkc());
+			wholeTest.get(0).get(1).add((double) evaluator.getNpc());
+			wholeTest.get(0).get(2).add((double) evaluator.getNkc());
 			wholeTest.get(0).get(3).add(evaluator.getPrecision());
 			wholeTest.get(0).get(4).add(evaluator.getRecall());
 			wholeTest.get(0).get(5).add(evaluator.getFmeasure());
@@ -507,8 +507,8 @@ public class NBCForHeterodimericComplexes {
 					new String[] {fileOfComplexes.getAbsolutePath(), outFileLocal.getAbsolutePath(),
 							outFileLocal.getParent() + "/" + localOutFilenamePrefix + "_eval_1.txt", "2", "threshold:1.0", "equal"});
 			wholeTest.get(1).get(0).add((double) evaluator.getNumOfPredictedClusters());
-			wholeTest.get(1).get(1).add(evaluator.getNpc());
-			wholeTest.get(1).get(2).add(evaluator.getNkc());
+			wholeTest.get(1).get(1).add((double) evaluator.getNpc());
+			wholeTest.get(1).get(2).add((double) evaluator.getNkc());
 			wholeTest.get(1).get(3).add(evaluator.getPrecision());
 			wholeTest.get(1).get(4).add(evaluator.getRecall());
 			wholeTest.get(1).get(5).add(evaluator.getFmeasure());

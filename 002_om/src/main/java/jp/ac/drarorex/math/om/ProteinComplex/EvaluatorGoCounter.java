@@ -3,10 +3,10 @@ package jp.ac.drarorex.math.om.ProteinComplex;
 import java.util.Map;
 import java.util.TreeMap;
 
-import jp.ac.drarorex.math.om.SGD.SgdGoSlimMappingTab;
+import jp.ac.drarorex.math.om.SGD.GoSlimMappingTab;
 
 public class EvaluatorGoCounter {
-    private static final char[] ontologies = SgdGoSlimMappingTab.getOntologies();
+    private static final char[] ontologies = GoSlimMappingTab.getOntologies();
     Map<Character, int[]> maps = new TreeMap<Character, int[]>();
     int size = 10;
     String name;

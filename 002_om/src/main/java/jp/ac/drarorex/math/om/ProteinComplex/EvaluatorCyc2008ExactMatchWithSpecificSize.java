@@ -13,11 +13,11 @@ import jp.ac.drarorex.math.om.RandomWalk.PredictorOutputScanner;
 /*
  * Find a subset of CYC2008 complexes whose sizes are specified
  */
-public class EvaluatorCyc2008WithSpecificSize {
+public class EvaluatorCyc2008ExactMatchWithSpecificSize {
 	List<ProteinCluster> listOfProteinComplexes; // reference
 	List<ProteinCluster> listOfPredictedComplexes;
 
-	public EvaluatorCyc2008WithSpecificSize(List<ProteinCluster> listOfProteinComplexes, List<ProteinCluster> listOfPredictedComplexes){
+	public EvaluatorCyc2008ExactMatchWithSpecificSize(List<ProteinCluster> listOfProteinComplexes, List<ProteinCluster> listOfPredictedComplexes){
 		this.listOfProteinComplexes = listOfProteinComplexes;
 		this.listOfPredictedComplexes = listOfPredictedComplexes;
 	}
@@ -102,7 +102,7 @@ public class EvaluatorCyc2008WithSpecificSize {
 		listOfProteinComplexes = CYC2008TabFileScanner.makeSetOfProteinSets(inFileOfComplexes);
 		listOfPredictedComplexes = PredictorOutputScanner.scan(inFileOfClusters);
 		
-		EvaluatorCyc2008WithSpecificSize evaluatorCyc2008WithSpecificSize = new EvaluatorCyc2008WithSpecificSize(listOfProteinComplexes, listOfPredictedComplexes);
+		EvaluatorCyc2008ExactMatchWithSpecificSize evaluatorCyc2008WithSpecificSize = new EvaluatorCyc2008ExactMatchWithSpecificSize(listOfProteinComplexes, listOfPredictedComplexes);
 		
 		int size = 2;
 		evaluatorCyc2008WithSpecificSize.findAll(outFile, size);
