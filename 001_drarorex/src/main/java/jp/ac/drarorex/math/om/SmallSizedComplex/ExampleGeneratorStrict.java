@@ -23,7 +23,7 @@ public class ExampleGeneratorStrict implements ExampleGenerator {
 		positiveExamples = new ArrayList<Collection<String>>();
 		for( ProteinCluster proteinCluster : listOfProteinComplexes ){
 			if( proteinCluster.size() == 2 ){
-				positiveExamples.add( proteinCluster.getListOfComponents() );
+				positiveExamples.add( proteinCluster.getSetOfComponents() );
 				
 			}
 		}

@@ -117,6 +117,11 @@ public class FeatureOutputFileMaker {
 		InteractionData interactionData = 
 			new InteractionData( ppiFile );
 		interactionData.scan();
+
+		FeatureOutputFileMaker featureOutputFileMaker = 
+			new FeatureOutputFileMaker( interactionData, new File( args[0] ) );
+		featureOutputFileMaker.ppiMax();
+		featureOutputFileMaker.goMax( goDir );
 		
 	}
 			

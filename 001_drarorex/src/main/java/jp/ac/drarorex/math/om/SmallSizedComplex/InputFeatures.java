@@ -190,7 +190,7 @@ public class InputFeatures {
 			if (tmp.equals(label)) {
 				instance = new Feature(new ScoringViewExternalDataRank(interactionDataByMap,
 						dataOfGeneCoExp, topK, label),
-						new PairOfMultinomialDistributionsWithDouble(numOfBins));
+						new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "NeighboringCommonNode.NumUpperUnbounded";

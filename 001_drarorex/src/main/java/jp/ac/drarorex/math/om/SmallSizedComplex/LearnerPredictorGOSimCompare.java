@@ -25,6 +25,7 @@ public class LearnerPredictorGOSimCompare {
 			args[2] = baseArgument2 + simMeasure;
 			args[7] = baseArgument7 + "_" + simMeasure + "/lb_";
 			for (Double wiphiLowerBound = new Double(wiphiLowerBoundsStr[0]); wiphiLowerBound < wiphiLowerBoundUpperBound; wiphiLowerBound++) {
+				args[13] = "--lower_bound=" + wiphiLowerBound;
 				NBCForHeterodimericComplexes learnerPredictor = new NBCForHeterodimericComplexes(args);
 				learnerPredictor.executesCombinations();
 			}

@@ -106,6 +106,7 @@ public class NBCForHeterodimericComplexes {
 			else if (key.equals("--out_prefix"))  							{outFileNamePrefix = value;}
 
 			else if	(key.equals("--ontology"))   							{prefixOfOntology = value;}
+			else if	(key.equals("--gene_coexp"))   							{dataOfGeneCoExp = new DataInTable(new File(value), 0);}
 			else if	(key.equals("--sgd_features")) 					 		{sgdFeaturesTab = new SGDFeaturesTab(new File(value));}
 			else{
 				System.out.println("No such a argument:" + args[i]);

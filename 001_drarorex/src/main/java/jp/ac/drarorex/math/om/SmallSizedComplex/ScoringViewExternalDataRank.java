@@ -117,7 +117,7 @@ public class ScoringViewExternalDataRank extends ScoringView {
 
 		PairOfDistributions pairOfDistributions;
 		{
-			pairOfDistributions = new PairOfMultinomialDistributionsWithDouble(numOfBins);//multinomial distributions
+			pairOfDistributions = new PairOfMultinomialDistributionsWithInt();//multinomial distributions
 		}
 
 		int pseudoCount;

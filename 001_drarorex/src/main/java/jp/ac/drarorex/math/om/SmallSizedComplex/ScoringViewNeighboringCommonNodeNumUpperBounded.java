@@ -43,7 +43,7 @@ public class ScoringViewNeighboringCommonNodeNumUpperBounded extends ScoringView
 		ExampleGeneratorStrict exampleGeneratorStrict = new ExampleGeneratorStrict(interactionData, listOfProteinComplexes);
 		int K = 3;
 		ScoringView scoringView = new ScoringViewNeighboringCommonNodeNumUpperBounded(interactionDataByMap, K, "key");
-		PairOfDistributions pairOfDistributions = new PairOfNormalDistributions();
+		PairOfDistributions pairOfDistributions = new PairOfMultinomialDistributionsWithInt();
 		int pseudoCount = 2;
 		pairOfDistributions.learn(exampleGeneratorStrict.getPositiveExamples(),
 				exampleGeneratorStrict.getNegativeExamples(), pseudoCount, scoringView);

@@ -59,7 +59,7 @@ public class ScoringViewPPIWeightNumOfNeighboringNodesWithLargerScores extends S
 		ExampleGeneratorStrict exampleGeneratorStrict = new ExampleGeneratorStrict(interactionData, listOfProteinComplexes);
 		int K = 20;
 		ScoringView scoringView = new ScoringViewPPIWeightNumOfNeighboringNodesWithLargerScores(interactionDataByMap, K, "key");
-		PairOfDistributions pairOfDistributions = new PairOfNormalDistributions();
+		PairOfDistributions pairOfDistributions = new PairOfMultinomialDistributionsWithInt();
 		int pseudoCount = 2;
 		pairOfDistributions.learn(exampleGeneratorStrict.getPositiveExamples(),
 				exampleGeneratorStrict.getNegativeExamples(), pseudoCount, scoringView);

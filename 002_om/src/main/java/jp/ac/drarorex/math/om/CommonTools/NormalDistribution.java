@@ -20,7 +20,7 @@ public class NormalDistribution {
 
 	public static NormalDistribution estimate(double[] samples) {
 		double mu = Statistics.mean(samples);
-		double sigma = Statistics.varCore(samples, mu) / samples.length;
+		double sigma = Math.sqrt(Statistics.varCore(samples, mu) / samples.length);
 		return new NormalDistribution(mu, sigma);
 	}
 	
