@@ -41,7 +41,7 @@ public class BinsInt {
 	 */
 	void move( int fromClusterSize, int toClusterSize ){
 		bins[binsIndexer.get(fromClusterSize)]--;
-		bins[binsIndexer.get(toClusterSize)]--;
+		if( binsIndexer.get(toClusterSize) != -1 ) bins[binsIndexer.get(toClusterSize)]--;
 		
 		// the empty cluster is not counted.
 		int index = binsIndexer.get(fromClusterSize-1);

@@ -48,12 +48,12 @@ public class PriorInteraction
 		for(SortedList<Integer> pair : interactionDataAdjacentList.getSetOfEdges()){
 			int cluster1 = hardAssignment.get(pair.get(0));
 			int cluster2 = hardAssignment.get(pair.get(1));
-			
+			double weight = interactionDataAdjacentList.getWeightOfEdge(pair.get(0), pair.get(1));
 			if(cluster1 == cluster2){
-				varIn[cluster1]++;
+				varIn[cluster1] += weight;
 			} else {
-				varOut[cluster1]++;
-				varOut[cluster2]++;
+				varOut[cluster1] += weight;
+				varOut[cluster2] += weight;
 			}
 		}
 	}

@@ -133,7 +133,9 @@ public class PriorPPITest
 		
 		PriorPPIGainCalculator calculator = new PriorPPIGainCalculator(mover,toCluster,hardAssignment,priorPPI);
 		
-		Assert.assertEquals(priorPPI.gain(hardAssignment.get(mover),toCluster,calculator),29,1e-4);
+		// varIn = {2, 4, 0}, varOut = {3, 4, 1}; node 1 moves to cluster 0: in/(in+out) of
+		// cluster 1 goes from 4/8 to 1/3 and of cluster 0 from 2/5 to 6/9 (gainVersion6)
+		Assert.assertEquals(priorPPI.gain(hardAssignment.get(mover),toCluster,calculator),1.0/3 + 6.0/9 - 4.0/8 - 2.0/5,1e-4);
 		
 		
 		
