@@ -48,7 +48,7 @@ public class GeoMatrixAnalysis {
 		GeoMatrix m2 = new GeoMatrix(
 				new GeoPlatform(
 						new File(args[1] ) ) );
-		m1.merge(m2);
+		new GeoMatrixAnalysis(m1.merge(m2));
 	}
 
 }

@@ -12,9 +12,13 @@ import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class MissingValueEstimationTest {
+	@Rule
+	public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
 	@BeforeClass
 	public static void setUpBeforeClass() throws Exception {
@@ -38,7 +42,7 @@ public class MissingValueEstimationTest {
 
 	@Test
 	public void testExecute() {
-		File outDir = new File("//fileserver.example/user/tmp");
+		File outDir = temporaryFolder.getRoot();
 		File outFile = new File(outDir, "junit.txt");
 		Map<String, List<Double>> mapOfVectors = new HashMap<String, List<Double>>();
 		mapOfVectors.put("ABC1", Arrays.asList((Double)1.0, null));
@@ -54,7 +58,7 @@ public class MissingValueEstimationTest {
 
 	@Test
 	public void testAddSortRemove() {
-		File outFile = new File("C:/Users/user/tmp.txt");
+		File outFile = new File(temporaryFolder.getRoot(), "tmp.txt");
 		Map<String, List<Double>> mapOfVectors = new HashMap<String, List<Double>>();
 		int K = 3;
 		double distanceRejectionRatio = 0.8;
