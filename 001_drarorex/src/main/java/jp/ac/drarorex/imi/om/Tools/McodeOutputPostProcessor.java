@@ -60,7 +60,7 @@ public class McodeOutputPostProcessor
 			{
 				break;
 			}
-			String tmp = line.split("\t", 6)[4].replace(", ", "\t");
+			String tmp = line.split("\t", 6)[5].replace(", ", "\t");
 			out.println(tmp);
 		}
 		sc.close();
