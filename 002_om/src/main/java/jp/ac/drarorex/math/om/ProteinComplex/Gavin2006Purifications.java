@@ -133,7 +133,10 @@ public class Gavin2006Purifications {
 
 	public static void main(String[] args) {
 		File inFile = new File(args[0]);
-		new Gavin2006Purifications(inFile);
+		Gavin2006Purifications gavin2006Purifications = new Gavin2006Purifications(inFile);
+		gavin2006Purifications.compare();
+		gavin2006Purifications.findHub();
+		gavin2006Purifications.interactionBasedSearch(new File(args[1]));
 	}
 }
 // EOF

@@ -134,7 +134,15 @@ public class ReferenceComplexesTest {
 		Assert.assertEquals("ID=M1 [YAL002W, YAL001C]\nID=M2 [YAL003W, YBL002W]\n", out);
 		out = JobRunner.captureOut(() -> Gavin2006Complexes.main(new String[] {xml}));
 		Assert.assertTrue(out, out.endsWith("[M1, TFC3 VPS8, TFC3 VPS8 EFB1]\n[M2, EFB1 YBL002W, EFB1 HTB2]\n"));
-		Assert.assertEquals(Arrays.asList("EFB1", "HTB2"), new Gavin2006Purifications(new File(xml)).retrievedProteins.get("EFB1 YBL002W"));
+		// P1 and P2 share A and B; A, B, C and D are each retrieved twice; only A-B is retrieved together twice
+		final String purificationsXml = write("purifications.xml", "<Table><TR><TD>Bait</TD><TD>ID</TD><TD>Retrieved</TD></TR>"
+				+ "<TR><TD>T1</TD><TD>P1</TD><TD>A B C</TD></TR><TR><TD>T2</TD><TD>P2</TD><TD>A B D</TD></TR>"
+				+ "<TR><TD>T3</TD><TD>P3</TD><TD>C D E</TD></TR></Table>\n").toString();
+		final File pairs = new File(temporaryFolder.getRoot(), "pairs.txt");
+		out = JobRunner.captureOut(() -> Gavin2006Purifications.main(new String[] {purificationsXml, pairs.toString()}));
+		Assert.assertTrue(out, out.startsWith("P1, P2\n3\n2\nCounter=1\n") && out.contains("\nD:\nP2, [A, B, D]\nP3, [C, D, E]\n")
+				&& out.endsWith("counter=4\ncounter=1\n"));
+		Assert.assertEquals("\nA, B:\nP1, [A, B, C]\nP2, [A, B, D]\n", JobRunner.read(pairs));
 
 		final String purifications = write("purifications.csv", "h1\nh2\nh3\nc000018,PROT,x,N,NDE1 KRE9 NDE1,1,0,1\nc000019,PROT,x,N,A B,1,0,1\n").toString();
 		out = JobRunner.captureOut(() -> Purifications.main(new String[] {purifications}));
