@@ -174,8 +174,13 @@ public class NBCForHeterodimericComplexesTest {
 
 	@Test
 	public void testComplexSetsAndLoaders() throws Exception {
-		String out = JobRunner.captureOut(() -> ExampleAnalyzer.main(new String[] {ppi, cyc}));
-		Assert.assertTrue(out, out.contains("size 3 = 0"));
+		// Tri lies inside Big and none of its pairs interacts; Y001W-Y007W is the missing interaction of Tri2
+		String triples = write("triples.tab", JobRunner.read(new File(cyc)) + "Y020W\tg\tTri\nY021W\tg\tTri\nY022W\tg\tTri\n"
+				+ "Y000W\tg\tTri2\nY001W\tg\tTri2\nY007W\tg\tTri2\n");
+		String out = JobRunner.captureOut(() -> ExampleAnalyzer.main(new String[] {ppi, triples}));
+		Assert.assertEquals(out, 4, out.split("No interaction:").length - 1);
+		Assert.assertEquals(out, 1, out.split("INCLUDED IN ID=Big").length - 1);
+		Assert.assertTrue(out, out.contains(" contains dimer ID=Tri [") && out.endsWith("size 3 = 2\n"));
 		out = JobRunner.captureOut(() -> ProteinComplexDatabases.main(new String[] {cyc, cyc}));
 		Assert.assertTrue(out, out.contains("\n10\n10\n") && out.endsWith("11\n"));
 

@@ -102,17 +102,25 @@ public class NWETest {
 	@Test
 	public void testApplicationNweOnMultipleNetworks() throws Exception {
 		File out = new File(temporaryFolder.getRoot(), "outM.txt");
-		File ddi = write("ddi.txt", "A1\tA2\t5\nB1\tB2\t4\n");
-		ApplicationNweOnMultipleNetworks.main(positionalArgs(out, ddi.toString()));
-		Assert.assertEquals(TWO_GROUPS, readClusters(out));
+		// X1 and Y1 are only in the domain network: X1 joins the A group, Y1 is below the bound of 3.5
+		StringBuilder ddi = new StringBuilder();
+		for (int ii = 1; ii <= 6; ii++) ddi.append("A" + ii + "\tX1\t5\nB" + ii + "\tY1\t3.4\n");
+		ApplicationNweOnMultipleNetworks.main(positionalArgs(out, write("ddi.txt", ddi.toString()).toString()));
+		Set<Set<String>> expected = new HashSet<Set<String>>(Arrays.asList(
+				new HashSet<String>(Arrays.asList("A1", "A2", "A3", "A4", "A5", "A6", "X1")),
+				new HashSet<String>(Arrays.asList("B1", "B2", "B3", "B4", "B5", "B6"))));
+		Assert.assertEquals(expected, readClusters(out));
 	}
 
 	@Test
 	public void testApplicationWithGeneExpression() throws Exception {
 		File out = new File(temporaryFolder.getRoot(), "outG.txt");
-		File coexp = write("coexp.txt", "A1\tA2\t0.9\nB1\tB2\t0.8\n");
+		// the A1-A2 pair changes the A group's score; B1-B2 is below the bound of 0.1, so B keeps NWE's 0.81949
+		File coexp = write("coexp.txt", "A1\tA2\t0.9\nB1\tB2\t0.05\n");
 		ApplicationWithGeneExpression.main(positionalArgs(out, coexp.toString()));
-		Assert.assertEquals(TWO_GROUPS, readClusters(out));
+		String written = JobRunner.read(out);
+		Assert.assertTrue(written, written.contains("A1\tA2\tA3\tA4\tA5\tA6\t# 0.80914\n")
+				&& written.contains("B1\tB2\tB3\tB4\tB5\tB6\t# 0.81949\n"));
 	}
 
 	@Test
@@ -124,9 +132,13 @@ public class NWETest {
 	}
 
 	@Test
-	public void testDemosStartAndPrint() throws Exception {
-		Assert.assertTrue(JobRunner.captureOut(() -> RandomWalkBy2DArray.main(new String[0])).contains("counter="));
-		Assert.assertTrue(JobRunner.captureOut(() -> jp.ac.drarorex.math.om.RandomWalk.Test.main(new String[0])).contains("(ms)"));
+	public void testDemosPrintTheirValues() throws Exception {
+		String[] lines = JobRunner.captureOut(() -> RandomWalkBy2DArray.main(new String[0])).split("\n");
+		String[] vector = lines[lines.length - 1].replaceAll("[\\[\\]]", "").split(", ");
+		Assert.assertEquals(31.0 / 34, Double.valueOf(vector[0]), 1e-9);
+		Assert.assertEquals(1.0 / 34, Double.valueOf(vector[1]), 1e-9);
+		// the intersection of {0..99999} and {90000..9999999}
+		Assert.assertTrue(JobRunner.captureOut(() -> jp.ac.drarorex.math.om.RandomWalk.Test.main(new String[0])).startsWith("10000\n(ms)"));
 	}
 
 	@Test
