@@ -100,6 +100,7 @@ public class InteractionTxt
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		return out;
 	}

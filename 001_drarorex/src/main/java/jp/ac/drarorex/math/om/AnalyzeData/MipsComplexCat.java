@@ -44,6 +44,7 @@ public class MipsComplexCat {
 			}
 			map.get(complexID).add(orf);
 		}
+		scanner.close();
 	}
 	
 	public void removeHighThroughputData() {

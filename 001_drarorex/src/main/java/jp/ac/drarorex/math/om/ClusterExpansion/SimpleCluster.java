@@ -254,6 +254,7 @@ public class SimpleCluster implements Iterable<Integer> {
       writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(-1);
     }
 
     for (SimpleCluster simpleCluster : simpleClusters) {

@@ -70,6 +70,7 @@ public class GEODataSetClassifier {
 				pw = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				System.exit(-1);
 			}
 			for(File file:files){
 				pw.println(file.getName());

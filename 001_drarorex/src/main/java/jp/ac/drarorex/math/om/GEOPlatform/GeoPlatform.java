@@ -62,6 +62,7 @@ public class GeoPlatform {
 				setMapOfIDsToValues(scanner);
 			}
 		}
+		scanner.close();
 	}
 	
 	// mapOfIDsToORFs の読み込み

@@ -77,6 +77,7 @@ public class ApplicationIcm {
 			writer = new PrintWriter( new BufferedWriter( new FileWriter( outFile ) ) );
 		} catch(Exception e){
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for( List<String> list : mapOfClusterToMembers.values() ){
 			for( String string : list ){

@@ -40,6 +40,7 @@ public class RrwInputCreator
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		}catch(Exception e){
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for(int i = 0 ; i < orfNames.size() ; i++){
 			System.out.println(i+"/"+orfNames.size());

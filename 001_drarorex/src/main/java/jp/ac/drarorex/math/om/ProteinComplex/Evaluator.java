@@ -332,6 +332,7 @@ public class Evaluator {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for(String line: list){
 			writer.println(line);

@@ -113,6 +113,7 @@ public class EvaluatorCyc2008WithPositiveExamples{
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 
 		int[] dataOfPrecision = find(writer, this.listOfPredictedComplexesOfSize2, this.listOfProteinComplexes, this.positiveExamples);

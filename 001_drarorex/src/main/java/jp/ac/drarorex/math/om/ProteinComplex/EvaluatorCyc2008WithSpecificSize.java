@@ -76,6 +76,7 @@ public class EvaluatorCyc2008WithSpecificSize{
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for (ProteinCluster cluster:list){
 			for (String element:cluster.getListOfComponents()){

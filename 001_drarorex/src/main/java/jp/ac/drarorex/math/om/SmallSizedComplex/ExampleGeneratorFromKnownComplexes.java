@@ -41,8 +41,8 @@ public class ExampleGeneratorFromKnownComplexes implements ExampleGenerator {
 				}
 			}
 		
-		positiveExamples = new ArrayList<Collection<String>>(examples);
 		}
+		positiveExamples = new ArrayList<Collection<String>>(examples);
 
 		createNegativeExamplexByPPI(interactionData , listOfProteinComplexes);
 	}

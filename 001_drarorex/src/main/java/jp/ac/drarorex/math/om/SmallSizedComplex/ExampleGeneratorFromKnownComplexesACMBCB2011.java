@@ -203,6 +203,7 @@ public class ExampleGeneratorFromKnownComplexesACMBCB2011 implements ExampleGene
 			writer = new PrintWriter( new BufferedWriter( new FileWriter( args[2] ) ) );
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 		//Print 

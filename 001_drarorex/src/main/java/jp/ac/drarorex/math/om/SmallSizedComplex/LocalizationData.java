@@ -73,6 +73,7 @@ public class LocalizationData {
         				);
         	}
         }
+        scanner.close();
 		return retVal;
 	}
 	

@@ -29,6 +29,7 @@ public class SGDFeaturesTab {
 			}
 			map.put(orf, splitted);
 		}
+		scanner.close();
 	}//constructor
 
 	public boolean containsKey(Object key) {

@@ -77,6 +77,7 @@ public class ScoringViewLocalizationPrototype extends ScoringView
 												+ value);
 			}
 		}
+		scanner.close();
 	}
 	
 	private int bitSequence(String [] strings, int begin) {

@@ -90,6 +90,7 @@ public class SMDPreClusteringFileScanner{
 				}
 			}
 		}
+		s.close();
 		System.out.println(counter+" selected reporters.");
 	}
 	/*
