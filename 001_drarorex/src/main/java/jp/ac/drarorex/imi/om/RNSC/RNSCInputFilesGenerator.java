@@ -97,7 +97,7 @@ public class RNSCInputFilesGenerator
 			}
 			out.println(-1);
 			
-			out2.println(keyORF);
+			out2.print(keyORF);
 			char category = 'U'; //unknown
 			if (ORF2Category.containsKey(keyORF))
 			{

@@ -54,12 +54,23 @@ public class ClusterExpansionTopWithAffinityTable {
     
     ClusterExpansionWithAffinityTable clusterExpansionWithAffinityTable = new ClusterExpansionWithAffinityTable(randomWalkDistanceMatrix, mapOfOrfNamesToNumbers, overlapRatio);
 
+    Set<Set<String>> namedClusters = new HashSet<Set<String>>();
     if (methodIds.contains("rrwSd2")) {
-      clusterExpansionWithAffinityTable.doRrwSd2(earlyCutOff, minSize, maxSize);
+      namedClusters = clusterExpansionWithAffinityTable.doRrwSd2(earlyCutOff, minSize, maxSize);
     } else if (methodIds.contains("rrwSd3")) {
-      clusterExpansionWithAffinityTable.doRrwSd3(earlyCutOff, minSize, maxSize);
+      namedClusters = clusterExpansionWithAffinityTable.doRrwSd3(earlyCutOff, minSize, maxSize);
     } else if (methodIds.contains("rrwSd4")) {
-      clusterExpansionWithAffinityTable.doRrwSd4(nodeWeightMap, earlyCutOff, minSize, maxSize);
+      namedClusters = clusterExpansionWithAffinityTable.doRrwSd4(nodeWeightMap, earlyCutOff, minSize, maxSize);
+    }
+
+    // back to node numbers, which SimpleCluster.save writes under their names
+    for (Set<String> namedCluster : namedClusters) {
+      SimpleCluster simpleCluster = new SimpleCluster();
+      for (String name : namedCluster) {
+        simpleCluster.add(mapOfOrfNamesToNumbers.get(name));
+      }
+      simpleCluster.calculateSignificance(randomWalkDistanceMatrix);
+      simpleClusters.add(simpleCluster);
     }
 
     SimpleCluster.save(outFile, simpleClusters, mapOfOrfNamesToNumbers);

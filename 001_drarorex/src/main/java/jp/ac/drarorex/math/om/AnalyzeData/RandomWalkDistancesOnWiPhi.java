@@ -44,11 +44,13 @@ public class RandomWalkDistancesOnWiPhi {
 			Set<Integer> setOfIndexes = new HashSet<Integer>();
 			
 			for (String protein : proteinCluster.getSetOfComponents()) {
+				if (!mapOfOrfNamesToNumbers.containsKey(protein)) continue;
 				int nodeIndex = mapOfOrfNamesToNumbers.get(protein);
 				setOfIndexes.add(nodeIndex);
 			}
 			
 			for (String protein : proteinCluster.getSetOfComponents()) {
+				if (!mapOfOrfNamesToNumbers.containsKey(protein)) continue;
 				int nodeIndex = mapOfOrfNamesToNumbers.get(protein);
 				double[] distances = randomWalkDistanceMatrix[nodeIndex];
 				

@@ -232,6 +232,7 @@ public class Statistics {
     public static double KullbackLeiblerDivergence(double[] dist1, double dist2[]){
         double retVal = 0;
         for(int ii = 0; ii < dist1.length; ii++) {
+            if(dist1[ii] == 0) continue; // 0 log 0 = 0
             retVal += dist1[ii] * Math.log(dist1[ii]/dist2[ii]);
         }
         return retVal;

@@ -89,7 +89,8 @@ public class GeoMatrix implements Serializable {
 		this.id += idDelimiter+geoMatrix.id;
 		retVal.listOfSampleInformation.addAll(this.listOfSampleInformation);
 		retVal.listOfSampleInformation.addAll(geoMatrix.listOfSampleInformation);
-		retVal.mapOfORFsToValues.putAll(this.mapOfORFsToValues);
+		for( String key : this.mapOfORFsToValues.keySet() )
+			retVal.mapOfORFsToValues.put(key, new ArrayList<Double>(this.mapOfORFsToValues.get(key)));
 		for( String key : this.mapOfORFsToValues.keySet() ){
 			if( ! geoMatrix.mapOfORFsToValues.containsKey(key) ){
 				System.out.println("stuffing nulls in the right columns of "+key);

@@ -26,6 +26,7 @@ public class GeneAssociation {
 
 		while(scanner.hasNext()){
 			String rawLine = scanner.next().trim();
+			if(rawLine.isEmpty()) continue;
 			if(rawLine.charAt(0)=='!') {
 				System.out.println(rawLine);
 				continue;
@@ -33,6 +34,7 @@ public class GeneAssociation {
 			String[] strings = rawLine.split("\t");
 			list.add(strings);
 		}
+		scanner.close();
 
 		return list;
 	}

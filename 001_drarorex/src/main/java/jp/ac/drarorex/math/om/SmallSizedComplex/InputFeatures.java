@@ -429,7 +429,7 @@ public class InputFeatures {
 		for (int shift = 0; shift < width; shift++) {
 			if ((state >> shift) % 2 == 1) {
 				instance.add(this.features.get(indexes.get(shift)));
-				sb.append(shift);
+				sb.append(indexes.get(shift));
 				sb.append("+");
 			}
 		}
@@ -459,7 +459,7 @@ public class InputFeatures {
 			for (int shift = 0; shift < width; shift++) {
 				if ((state >> shift) % 2 == 1) {
 					instance.add(this.features.get(indexes.get(shift)));
-					sb.append(shift);
+					sb.append(indexes.get(shift));
 					sb.append("+");
 				}
 			}

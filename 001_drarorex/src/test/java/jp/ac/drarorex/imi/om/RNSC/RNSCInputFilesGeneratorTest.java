@@ -22,7 +22,8 @@ public class RNSCInputFilesGeneratorTest {
 		RNSCInputFilesGenerator.main(new String[] {ppi, table, dir.toString(), "m"});
 		// the nodes in name order, each with its neighbours of a greater index
 		Assert.assertEquals("0 1 2 -1\n1 2 -1\n2 3 -1\n3 -1\n", JobRunner.read(new File(dir, "m.graph")));
-		Assert.assertEquals("YAL001C\nm\nYAL002W\nU\nYAL003W\nt\nYBL001C\nU\n", JobRunner.read(new File(dir, "m.name")));
+		// a line a node: its ORF and category letter
+		Assert.assertEquals("YAL001Cm\nYAL002WU\nYAL003Wt\nYBL001CU\n", JobRunner.read(new File(dir, "m.name")));
 		String out = JobRunner.captureOut(() -> VonMering2002ComparativeTableS1.main(new String[] {table}));
 		Assert.assertTrue(out, out.contains("YAL001C=m\n") && out.contains("YAL003W=t\n"));
 	}

@@ -76,6 +76,8 @@ public class GeoMatrixTest {
 		expected.mapOfORFsToValues.get("orf3").add(10.0);
 		
 		Assert.assertEquals( expected.mapOfORFsToValues, matrix3.mapOfORFsToValues );
+		// the source matrix keeps its rows
+		Assert.assertEquals( 2, matrix1.mapOfORFsToValues.get("orf2").size() );
 	
 	}
 	

@@ -48,7 +48,7 @@ public class SgdJobsTest {
 	@Test
 	public void testGeneAssociationAndInterPro() throws Exception {
 		String file = JobRunner.write(temporaryFolder.getRoot(), "gene_association.sgd", "!gaf-version: 1.0\n"
-				+ gaf("YAL001C", "GO:0005634", "C", "") + gaf("YAL002W", "GO:0005634", "C", "")
+				+ gaf("YAL001C", "GO:0005634", "C", "") + "\n" + gaf("YAL002W", "GO:0005634", "C", "")
 				+ gaf("YAL001C", "GO:0003677", "F", "InterPro:IPR001|InterPro:IPR002") + gaf("YAL002W", "GO:0003677", "F", "InterPro:IPR002")).toString();
 		String out = JobRunner.captureOut(() -> GeneAssociation.main(new String[] {file}));
 		Assert.assertTrue(out, out.contains("GO:0005634=[YAL002W, YAL001C]\n") && out.endsWith("P\n0\nC\n1\nF\n1\n"));

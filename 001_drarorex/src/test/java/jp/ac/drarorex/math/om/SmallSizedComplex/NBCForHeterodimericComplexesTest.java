@@ -93,6 +93,13 @@ public class NBCForHeterodimericComplexesTest {
 	}
 
 	@Test
+	public void testReportNamesFeatureKeysAndZeroBinsKeepTheDivergence() throws Exception {
+		JobRunner.captureOut(() -> NBCForHeterodimericComplexes.main(nbcArgs("PPIWeight.Score\nNo.Such\nNeighboringEdge.Num\n", "--pseudo_count=0")));
+		// the unknown line 1 leaves a gap in the name; bins without heterodimers add nothing, so the divergence is infinite, not NaN
+		Assert.assertTrue(report("0+2"), report("0+2").contains("PPIWeight.Score\t\u221e\t"));
+	}
+
+	@Test
 	public void testNaiveBayesOnEveryKindOfFeature() throws Exception {
 		for (String ontology : NBCForHeterodimericComplexes.ONTOLOGIES) write("go_" + ontology + ".txt", table(false));
 		StringBuilder localization = new StringBuilder("id\torf\ta\tb\tc\td\te\tf\tname\tnucleus\tcytoplasm\n");

@@ -110,8 +110,10 @@ public class ReferenceComplexesTest {
 		Assert.assertTrue(out, out.contains("ID=Gamma") && out.contains("ID=Alpha") && out.endsWith("total:2\nno hits:1\n"));
 
 		final String tmp = temporaryFolder.newFolder().toString();
-		out = JobRunner.captureOut(() -> RandomWalkDistancesOnWiPhi.main(new String[] {cyc, "1e-10", "0.6", ppi, tmp}));
-		Assert.assertTrue(out, out.contains("ID=Beta [YBL002W, YBL001C]\n") && out.contains("*0."));
+		// YCL001W of Delta is not in the network
+		final String cycDelta = write("cycDelta.tab", CYC + "YAL001C\tTFC3\tDelta\t4\nYCL001W\tX\tDelta\t4\n").toString();
+		out = JobRunner.captureOut(() -> RandomWalkDistancesOnWiPhi.main(new String[] {cycDelta, "1e-10", "0.6", ppi, tmp}));
+		Assert.assertTrue(out, out.contains("ID=Beta [YBL002W, YBL001C]\n") && out.contains("*0.") && out.contains("ID=Delta"));
 	}
 
 	@Test
