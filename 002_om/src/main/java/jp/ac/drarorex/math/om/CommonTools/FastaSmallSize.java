@@ -27,6 +27,7 @@ public class FastaSmallSize {
 			} else if (!line.isEmpty())
 				map.put(tag, map.get(tag) +  line);
 		}
+		scanner.close();
 		return map;
 	}
 }

@@ -15,8 +15,10 @@ public class Serial<T> {
 		FileInputStream fileInputStream = new FileInputStream(objectFile);
 		ObjectInputStream inObject = new ObjectInputStream(fileInputStream);
 		t = (T) inObject.readObject();
+		inObject.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		return t;
 	}

@@ -39,6 +39,7 @@ public class Cyc2008GEO {
         	writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
         } catch (Exception e) {
         	e.printStackTrace();
+        	System.exit(-1);
         }
     }
 

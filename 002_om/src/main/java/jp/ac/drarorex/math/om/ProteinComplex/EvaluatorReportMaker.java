@@ -17,6 +17,7 @@ public class EvaluatorReportMaker {
 			writer = new PrintWriter( new BufferedWriter( new FileWriter( outFile ) ) );
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 	}
 

@@ -40,6 +40,7 @@ public class Gavin2006Parser implements DataList<ProteinCluster> {
 		while (scanner.hasNext()) {
 			retVal.add(scanner.next().trim());
 		}
+		scanner.close();
 		return retVal;
 	}
 

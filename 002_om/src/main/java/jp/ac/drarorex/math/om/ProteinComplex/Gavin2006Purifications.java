@@ -96,6 +96,7 @@ public class Gavin2006Purifications {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
         
 		Set<String> allProteins = new TreeSet<String>();

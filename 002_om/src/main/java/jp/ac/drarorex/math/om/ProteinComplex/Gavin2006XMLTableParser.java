@@ -41,6 +41,7 @@ public class Gavin2006XMLTableParser extends DefaultHandler {
 			parser.parse(inFile, this);
 		} catch(Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 	}
 	
@@ -60,15 +61,16 @@ public class Gavin2006XMLTableParser extends DefaultHandler {
 		} else {
 			if(flagOfTable && flagOfTR) {
 				flagOfElement = true;
+				row.add(""); // a new cell
 			}
 		}
 	}
 	
 	public void characters(char[] ch, int offset, int length) {
 		if (flagOfElement) {
-			String string = new String(ch, offset, length);
-			string = string.trim();
-			row.add(string);
+			// a cell's text may come in several chunks
+			String string = row.get(row.size() - 1) + new String(ch, offset, length);
+			row.set(row.size() - 1, string);
 		}
 	}
 	
@@ -80,6 +82,7 @@ public class Gavin2006XMLTableParser extends DefaultHandler {
 		} else {
 			if(flagOfTable && flagOfTR) {
 				flagOfElement = false;
+				row.set(row.size() - 1, row.get(row.size() - 1).trim());
 			}
 		}
 	}

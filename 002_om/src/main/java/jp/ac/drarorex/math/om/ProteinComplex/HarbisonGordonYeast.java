@@ -58,7 +58,9 @@ public class HarbisonGordonYeast {
 		}
 		
 		while (scanner.hasNext()) {
-			String[] strings = scanner.next().trim().split(",");
+			String line = scanner.next().trim();
+			if (line.startsWith("#")) continue; // footer
+			String[] strings = line.split(",");
 			List<String> list = Arrays.asList(strings);
 
 			rowLabel.add(list.get(0));

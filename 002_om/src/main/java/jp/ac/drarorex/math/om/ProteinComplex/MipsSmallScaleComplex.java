@@ -41,6 +41,7 @@ public class MipsSmallScaleComplex {
 				proteinCluster.add(string.toUpperCase());
 			}
 		}
+		scanner.close();
 		
 		return retVal;
 	}

@@ -130,7 +130,7 @@ public class OrfNameMapper {
 			
 			Set<String> names = new HashSet<String>();
 			
-			String orfName = strings[5];
+			String orfName = strings.length > 5 ? strings[5] : "";
 			
 			// Just in case an ORF is not a nonempty string.
 			if (orfName.isEmpty()) continue;

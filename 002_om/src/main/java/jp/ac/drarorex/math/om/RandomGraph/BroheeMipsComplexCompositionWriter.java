@@ -22,6 +22,7 @@ public class BroheeMipsComplexCompositionWriter {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for(ProteinCluster proteinCluster: list){
 			String buffer = new String();

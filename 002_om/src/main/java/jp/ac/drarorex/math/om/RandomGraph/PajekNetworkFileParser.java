@@ -64,10 +64,11 @@ public class PajekNetworkFileParser {
 		String line = null;
 		while(true){
 			if(scanner.hasNext()){
-				line = scanner.next();
+				line = scanner.next().trim();
 			}else{
 				break;
 			}
+			if(line.isEmpty()) continue;
 			this.edges.add(line.split(" "));
 		}
 	}
@@ -88,7 +89,7 @@ public class PajekNetworkFileParser {
 		for(String[] edge: this.edges){
 			final String[] tEdge = new String[2];
 			retVal.add(tEdge);
-			for(int index = 0; index < edge.length; index++){
+			for(int index = 0; index < tEdge.length; index++){
 				tEdge[index] = map.get(edge[index]);
 			}
 		}

@@ -55,11 +55,13 @@ public class ParameterOptimizationEvaluator {
 			this.writer = new PrintWriter(new BufferedWriter(new FileWriter(new File(this.outDir, args[7]))));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		try {
 			this.logWriter = new PrintWriter(new BufferedWriter(new FileWriter(new File(this.outDir, args[8]))));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 				

@@ -46,6 +46,7 @@ public class ParameterOptimizationEvaluatorBroheeLike {
 			logWriter = new PrintWriter(new BufferedWriter(new FileWriter(new File(args[8]))));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 		setListOfKnownComplexes(scannerName, inFileOfComplexes);
@@ -85,6 +86,7 @@ public class ParameterOptimizationEvaluatorBroheeLike {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outSummaryFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 		for (String paramName : paramGraphValueFreq.keySet()) {

@@ -1,5 +1,6 @@
 package jp.ac.drarorex.math.om.RandomGraph;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,13 +39,14 @@ public class ParserToNumbers {
 	}
 	
 	private static List<Double> doublesIncremental(String[] splitted) {
-		double start = Double.valueOf(splitted[0].trim());
-		double end = Double.valueOf(splitted[1].trim());
-		double step = Double.valueOf(splitted[2].trim());
+		BigDecimal start = new BigDecimal(splitted[0].trim());
+		BigDecimal end = new BigDecimal(splitted[1].trim());
+		BigDecimal step = new BigDecimal(splitted[2].trim());
 		
+		// decimal steps, so that no rounding builds up
 		List<Double> values = new ArrayList<Double>();
-		for (double value = start; value <= end; value += step) {
-			values.add(value);
+		for (BigDecimal value = start; value.compareTo(end) <= 0; value = value.add(step)) {
+			values.add(value.doubleValue());
 		}
 		return values;
 	}

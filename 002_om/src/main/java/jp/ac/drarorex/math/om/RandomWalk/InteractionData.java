@@ -142,6 +142,7 @@ public class InteractionData {
             }
             
         }
+        scanner.close();
     }
     
     private void scanWithLowerBound() {
@@ -250,6 +251,7 @@ public class InteractionData {
             writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            System.exit(-1);
         }
         for(Map.Entry<SortedList<String>, Double> entry :  map.entrySet()) {
             for(String id : entry.getKey()) {

@@ -35,7 +35,10 @@ public class MatrixBy2DArray {
 		rows = new double[rowSize][columnSize];
 	}
 	public MatrixBy2DArray(double[][] matrix){
-		rows = Arrays.copyOf(matrix, matrix.length);
+		rows = new double[matrix.length][];
+		for(int index = 0; index < matrix.length; index++){
+			rows[index] = Arrays.copyOf(matrix[index], matrix[index].length);
+		}
 	}
 	
 	public void pad(int newSize){
@@ -110,8 +113,8 @@ public class MatrixBy2DArray {
 		return;
 	}
 	public double[] isMultipliedByVector(double[] vector){
-		double[] retVal = new double[vector.length];
-		for(int index = 0; index < vector.length; index++){
+		double[] retVal = new double[rows.length];
+		for(int index = 0; index < rows.length; index++){
 			retVal[index] = Statistics.innerProduct(rows[index], vector);
 		}
 		return retVal;

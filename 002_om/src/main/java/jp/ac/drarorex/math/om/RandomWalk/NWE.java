@@ -85,6 +85,10 @@ public class NWE {
 		//Readings given options
 		for(int i = 0; i < args.length; i++){
 			String[] param = args[i].split("=", 2);
+			if(param.length < 2){
+				System.err.println("Error in arguments");
+				System.exit(-1);
+			}
 			if("--interaction".equals(param[0])){
 				interactionDataStr = param[1];
 			}else if("--output".equals(param[0])){

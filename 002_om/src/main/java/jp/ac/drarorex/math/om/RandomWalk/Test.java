@@ -145,6 +145,7 @@ static DecimalFormat decimalFormat = new DecimalFormat("0.###");//小数点以�
 			//retainAll で積集合
 			set = new HashSet<Integer>(set1);
 			set.retainAll(set2);
+			break;
 		case 1:
 			//ループで積集合
 			set = new HashSet<Integer>();

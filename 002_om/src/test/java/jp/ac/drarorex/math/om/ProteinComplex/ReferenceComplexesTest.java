@@ -129,13 +129,14 @@ public class ReferenceComplexesTest {
 		out = JobRunner.captureOut(() -> MacIsaac2006ImprovedRegulon.main(new String[] {regulons}));
 		Assert.assertEquals("ABF1=[YAL002W, YAL003W, YAL001C]\nACE2=[YBL002W]\n", out);
 
+		// the parser hands "TFC3 VPS8 &amp; EFB1" on in chunks
 		final String xml = write("gavin.xml", "<Table><TR><TD>ID</TD><TD>Members</TD><TD>All</TD></TR>"
-				+ "<TR><TD>M1</TD><TD>TFC3 VPS8</TD><TD>TFC3 VPS8 EFB1</TD></TR>"
+				+ "<TR><TD>M1</TD><TD>TFC3 VPS8</TD><TD>TFC3 VPS8 &amp; EFB1</TD></TR>"
 				+ "<TR><TD>M2</TD><TD>EFB1 YBL002W</TD><TD>EFB1 HTB2</TD></TR></Table>\n").toString();
 		out = JobRunner.captureOut(() -> Gavin2006Modules.main(new String[] {xml, genes}));
 		Assert.assertEquals("ID=M1 [YAL002W, YAL001C]\nID=M2 [YAL003W, YBL002W]\n", out);
 		out = JobRunner.captureOut(() -> Gavin2006Complexes.main(new String[] {xml}));
-		Assert.assertTrue(out, out.endsWith("[M1, TFC3 VPS8, TFC3 VPS8 EFB1]\n[M2, EFB1 YBL002W, EFB1 HTB2]\n"));
+		Assert.assertTrue(out, out.endsWith("[M1, TFC3 VPS8, TFC3 VPS8 & EFB1]\n[M2, EFB1 YBL002W, EFB1 HTB2]\n"));
 		// P1 and P2 share A and B; A, B, C and D are each retrieved twice; only A-B is retrieved together twice
 		final String purificationsXml = write("purifications.xml", "<Table><TR><TD>Bait</TD><TD>ID</TD><TD>Retrieved</TD></TR>"
 				+ "<TR><TD>T1</TD><TD>P1</TD><TD>A B C</TD></TR><TR><TD>T2</TD><TD>P2</TD><TD>A B D</TD></TR>"
@@ -150,11 +151,12 @@ public class ReferenceComplexesTest {
 		out = JobRunner.captureOut(() -> Purifications.main(new String[] {purifications}));
 		Assert.assertEquals("NDE1\nend [NDE1, KRE9]\nend [A, B]\n", out);
 
-		final String ambiguous = write("ambiguous.tab", GENES + "TFC3B\tFUN15\td\tORF\tV\tYAL009C\n").toString();
+		// a gene without an ORF is left out
+		final String ambiguous = write("ambiguous.tab", GENES + "TFC3B\tFUN15\td\tORF\tV\tYAL009C\nNOORF1\tFUN15\td\tORF\tV\t\n").toString();
 		out = JobRunner.captureOut(() -> OrfNameMapper.main(new String[] {ambiguous}));
 		Assert.assertEquals("primary:\nsecondary:\nFUN15, [YAL002W, YAL009C]\n", out);
 
-		final String harbison = write("harbison.csv", "ORF,ABF1,ACE2\nYAL001C,1.00E-04,5.0E-01\nYAL002W,2.0E-04,1.0E-05\nYAL003W,0.5,0.9\n").toString();
+		final String harbison = write("harbison.csv", "ORF,ABF1,ACE2\nYAL001C,1.00E-04,5.0E-01\nYAL002W,2.0E-04,1.0E-05\nYAL003W,0.5,0.9\n# footer: Harbison et al.\n").toString();
 		out = JobRunner.captureOut(() -> HarbisonGordonYeast.main(new String[] {harbison}));
 		Assert.assertEquals("ABF1=2\nACE2=1\n", out);
 	}
