@@ -64,6 +64,7 @@ public class RNSCInputFilesGenerator
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}  
 
 		PrintWriter out2 = null;

@@ -33,6 +33,7 @@ public class DPClusOutputPostProcessor
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}
 
 		Scanner sc = null;

@@ -34,6 +34,7 @@ public class McodeOutputPostProcessor
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}
 
 		Scanner sc = null;

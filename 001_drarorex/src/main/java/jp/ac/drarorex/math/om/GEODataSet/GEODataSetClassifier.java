@@ -50,6 +50,7 @@ public class GEODataSetClassifier {
 			String line = br.next().trim();
 			if(line.startsWith("!dataset_platform_organism")){
 				System.out.println(line);
+				br.close();
 				return line.split(" = ")[1].trim().replaceAll(" ", "_");
 			}
 		}

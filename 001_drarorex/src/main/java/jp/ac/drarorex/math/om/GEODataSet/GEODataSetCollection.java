@@ -211,6 +211,7 @@ public class GEODataSetCollection
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for(ProteinCluster proteinCluster:listOfProteinSets)
 		{
@@ -303,6 +304,11 @@ public class GEODataSetCollection
 	else if(option.equals("MipsSmallScale"))
 	{
 	    listOfProteinSets=MipsSmallScaleComplex.scan(fileOfComplexes);
+	}
+	else
+	{
+	    System.out.println("No such an option: "+option);
+	    System.exit(-1);
 	}
 
 	Map<Integer,List<Double>> resultMap=collection.evaluate(listOfProteinSets,outFile);

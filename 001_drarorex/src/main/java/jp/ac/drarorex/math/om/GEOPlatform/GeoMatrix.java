@@ -64,7 +64,7 @@ public class GeoMatrix implements Serializable {
 	public GeoMatrix mergeStrictly(GeoMatrix geoMatrix){
 		GeoMatrix retVal = new GeoMatrix();
 		
-		this.id += idDelimiter+geoMatrix.id;
+		retVal.id = this.id+idDelimiter+geoMatrix.id;
 		retVal.listOfSampleInformation.addAll(this.listOfSampleInformation);
 		retVal.listOfSampleInformation.addAll(geoMatrix.listOfSampleInformation);
 		Set<String> keySet = new HashSet<String>();
@@ -86,7 +86,7 @@ public class GeoMatrix implements Serializable {
 	public GeoMatrix merge(GeoMatrix geoMatrix){
 		GeoMatrix retVal = new GeoMatrix();
 		
-		this.id += idDelimiter+geoMatrix.id;
+		retVal.id = this.id+idDelimiter+geoMatrix.id;
 		retVal.listOfSampleInformation.addAll(this.listOfSampleInformation);
 		retVal.listOfSampleInformation.addAll(geoMatrix.listOfSampleInformation);
 		for( String key : this.mapOfORFsToValues.keySet() )

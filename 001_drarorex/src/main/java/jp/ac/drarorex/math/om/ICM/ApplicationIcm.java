@@ -144,6 +144,10 @@ public class ApplicationIcm {
 		List<GeoMatrix> retVal = new ArrayList<GeoMatrix>(); 
 
 		File[] inFiles = inDir.listFiles();
+		if( inFiles == null ){
+			System.out.println("Not a directory: " + inDir);
+			System.exit(-1);
+		}
 		Serial<GeoMatrix> serial = new Serial<GeoMatrix>();
 		for( File inFile : inFiles ){
 			if( inFile.getName().endsWith("serialized_matrix.txt") ){

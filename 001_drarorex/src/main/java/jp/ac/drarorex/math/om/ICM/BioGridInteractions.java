@@ -32,6 +32,7 @@ public class BioGridInteractions
 			put(strings[0], strings[1]);
 			put(strings[1], strings[0]);
 		}
+		scanner.close();
 	}
 
 	private void put(String orf1, String orf2)

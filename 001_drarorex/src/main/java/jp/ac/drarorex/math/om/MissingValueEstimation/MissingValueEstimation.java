@@ -140,6 +140,6 @@ public class MissingValueEstimation {
 		String delimiter = "\t";
 		geoMatrix.save(new File(outFile.getParentFile(), outFile.getName() + ".txt"), delimiter);
 		long elapsed = System.nanoTime() - start;
-		System.out.println(elapsed/60000.0);
+		System.out.println(elapsed/60000000000.0); // minutes
 	}
 }

@@ -152,6 +152,7 @@ public class Evaluator {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outMatching)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for(int matchingResult: evaluatorCompare.getMatchingResults()){
 			writer.println(matchingResult);
@@ -408,6 +409,7 @@ public class Evaluator {
 
 
     public static double calculateF(double precision, double recall){
+        if (precision + recall == 0) return 0.0; // no match at all
         return 2 * precision * recall / (precision + recall);
     }
 

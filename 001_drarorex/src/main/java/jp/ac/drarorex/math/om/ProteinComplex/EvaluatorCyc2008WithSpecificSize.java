@@ -43,6 +43,7 @@ public class EvaluatorCyc2008WithSpecificSize{
 				set.add(string.trim());
 			}
 		}
+		scanner.close();
 		
 		return retVal;
 	}

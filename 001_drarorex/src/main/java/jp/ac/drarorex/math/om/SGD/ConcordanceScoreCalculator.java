@@ -73,6 +73,7 @@ public class ConcordanceScoreCalculator {
 				writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				System.exit(-1);
 			}
 
 			concordanceScoreCalculator.execute(ontology, writer);

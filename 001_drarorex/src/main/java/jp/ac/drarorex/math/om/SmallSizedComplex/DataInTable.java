@@ -56,6 +56,7 @@ public class DataInTable{
 			for(int columnNum=offset ; columnNum<rowNum+offset ; ++columnNum)
 				table[rowNum][columnNum-offset] = Double.valueOf( elements[columnNum] );
 		}
+		scanner.close();
 	}
 
 	//inFile does not contain labels
@@ -87,6 +88,7 @@ public class DataInTable{
 			index += 1;
 			label2Index.put(string,index);
 		}
+		scanner.close();
 
 		index2Label = (String [])list.toArray(new String[0]);
 	}
@@ -117,6 +119,7 @@ public class DataInTable{
 			for(int columnNum=0 ; columnNum<rowNum ; ++columnNum)
 				table[rowNum-1][columnNum] = Double.valueOf( elements[columnNum] );
 		}
+		scanner.close();
 	}
 
 	public int size(){

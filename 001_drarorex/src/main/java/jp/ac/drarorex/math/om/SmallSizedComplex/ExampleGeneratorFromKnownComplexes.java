@@ -132,6 +132,7 @@ public class ExampleGeneratorFromKnownComplexes implements ExampleGenerator {
 			writer=new PrintWriter(new BufferedWriter(new FileWriter(args[2])));
 		}catch(Exception e){
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		for( Collection<String> collection : exampleGeneratorFromKnownComplexes.getPositiveExamples() ){
 			StringBuffer sb = new StringBuffer(); 

@@ -42,6 +42,7 @@ public class ExampleGeneratorFromKnownComplexes2013 implements ExampleGenerator 
 					pair.add(element);
 			set.add(pair);
 		}
+		scanner.close();
 	}
 
 	public ExampleGeneratorFromKnownComplexes2013(File posFile , File negFile){
@@ -267,6 +268,7 @@ public class ExampleGeneratorFromKnownComplexes2013 implements ExampleGenerator 
 			writer=new PrintWriter(new BufferedWriter(new FileWriter(args[2])));
 		}catch(Exception e){
 			e.printStackTrace();
+			System.exit(-1);
 		}
 
 		for( Collection<String> collection : exampleGeneratorFromKnownComplexes.getPositiveExamples() ){

@@ -183,6 +183,7 @@ public class ExampleGeneratorFromKnownComplexesTypical implements ExampleGenerat
 			writer = new PrintWriter( new BufferedWriter( new FileWriter( args[2] ) ) );
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 		//Print 

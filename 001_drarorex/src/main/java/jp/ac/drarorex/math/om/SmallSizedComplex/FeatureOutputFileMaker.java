@@ -41,6 +41,7 @@ public class FeatureOutputFileMaker {
 					new File( outDir, outFileName ) ) ) );
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		
 		int counter = 0;

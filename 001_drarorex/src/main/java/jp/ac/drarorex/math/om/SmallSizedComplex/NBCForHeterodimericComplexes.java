@@ -732,7 +732,7 @@ public class NBCForHeterodimericComplexes {
 
 	public List<String> annotateBySGDFeaturesTab(String st) {
 		List<String> retVal = new ArrayList<String>();
-		if (sgdFeaturesTab.containsKey(st)) {
+		if (sgdFeaturesTab != null && sgdFeaturesTab.containsKey(st)) {
 			String[] splitted = sgdFeaturesTab.get(st);
 			retVal.add(splitted[4]);
 			retVal.add("chr" + splitted[8] + ":" + splitted[9] + "-" + splitted[10]);

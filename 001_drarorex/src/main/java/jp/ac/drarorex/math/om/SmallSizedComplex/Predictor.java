@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.ac.drarorex.math.om.CommonTools.Statistics;
+import jp.ac.drarorex.math.om.ProteinComplex.Evaluator;
 
 public class Predictor {
 	private List<Feature> features;
@@ -159,9 +160,9 @@ public class Predictor {
 		int p = truePositives.size() + falseNegatives.size();
 		int tp = truePositives.size();
 		int fp = falsePositives.size();
-		precision  = (double)tp/(tp+fp);
+		precision  = tp+fp == 0 ? 0.0 : (double)tp/(tp+fp); // nothing predicted: 0, as Evaluator counts it
 		recall  = (double)tp/p;
-		fMeasure = precision * recall * 2 / (precision + recall);
+		fMeasure = Evaluator.calculateF(precision, recall);
 		System.out.println("Test:");
 		System.out.println("precision=" + precision);
 		System.out.println("recall=" + recall);
