@@ -47,6 +47,7 @@ public class CYC2008TabFileScanner {
 			}
 			map.get(complexName).add(new CYC2008ProteinComplexComponent(elements));
 		}
+		scanner.close();
 	}
 
 	public Map<String, CYC2008ProteinComplexTabDel> getMap() {

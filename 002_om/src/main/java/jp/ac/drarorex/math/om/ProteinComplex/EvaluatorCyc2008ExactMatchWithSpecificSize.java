@@ -68,6 +68,7 @@ public class EvaluatorCyc2008ExactMatchWithSpecificSize {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(-1);
 		}
         
         double precision = find(writer, size, listOfPredictedComplexes, listOfProteinComplexes);

@@ -108,6 +108,7 @@ public class OrfNameMapper {
 		while (scanner.hasNext()) {
 			retVal.add(scanner.next().trim());
 		}
+		scanner.close();
 		
 		return retVal;
 	}

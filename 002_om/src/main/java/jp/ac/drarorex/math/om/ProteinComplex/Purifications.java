@@ -46,6 +46,7 @@ public class Purifications {
 			
 			System.out.println("end " + set);
 		}
+		scanner.close();
 	}
 	
 	

@@ -69,10 +69,7 @@ public class ParameterOptimizationEvaluator {
 
 		
 		// make output subdirectories
-		File[] inDirsOfGraphs = inDirOfClusters.listFiles();
-		if(inDirsOfGraphs[inDirsOfGraphs.length - 1].getName().endsWith("desktop.ini")){
-			inDirsOfGraphs = Arrays.copyOf(inDirsOfGraphs, inDirsOfGraphs.length - 1);
-		}
+		File[] inDirsOfGraphs = inDirOfClusters.listFiles(file -> !file.getName().endsWith("desktop.ini")); // wherever the listing puts it
 		for(File inDirOfGraph: inDirsOfGraphs){
 			File outSubDir = new File(this.outDir, inDirOfGraph.getName()); 
 			if(!outSubDir.exists()){

@@ -51,12 +51,9 @@ public class ParameterOptimizationEvaluatorBroheeLike {
 		
 		setListOfKnownComplexes(scannerName, inFileOfComplexes);
 		
-		File[] inDirsOfGraphs = inDirOfClusters.listFiles();
+		// skip a desktop.ini entry, wherever the listing puts it
+		File[] inDirsOfGraphs = inDirOfClusters.listFiles(file -> !file.getName().endsWith("desktop.ini"));
 		System.out.println(Arrays.toString(inDirsOfGraphs));
-		// skip a trailing desktop.ini entry
-		if (inDirsOfGraphs[inDirsOfGraphs.length - 1].getName().endsWith("desktop.ini")) {
-			inDirsOfGraphs = Arrays.copyOf(inDirsOfGraphs, inDirsOfGraphs.length - 1);
-		}
 		
 		for (File inDirOfGraph : inDirsOfGraphs) {
 			List<String> fileNamesOfBestAccuracy = findBestParameterSets(inDirOfGraph);

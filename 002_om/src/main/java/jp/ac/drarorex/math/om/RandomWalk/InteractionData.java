@@ -182,6 +182,7 @@ public class InteractionData {
                 }
             }
         }
+        scanner.close();
     }
     
     /** set of ORFs that interact with some interactors */

@@ -56,7 +56,7 @@ public final class RandomWalkByHashMap
 			y[startNode] += restartProb;
 		}
 		System.out.println("counter="+counter);
-		return x;
+		return y;
 	}
 
 	static double calculateL1distance(double[] x, double[] y){
