@@ -9,7 +9,7 @@ import java.util.List;
 import jp.ac.drarorex.math.om.ICM.ApplicationIcm;
 
 /**
- * Loads al the compatible GeoMatrix .icm files in a directory and compiles a 
+ * Loads all the compatible serialized GeoMatrix files (…serialized_matrix.txt) in a directory and compiles a 
  * gene expression matrix. The matrix only contains the gene names that are found
  * in all GeoMatrices of the directory to make sure everything's consistent.
  * 

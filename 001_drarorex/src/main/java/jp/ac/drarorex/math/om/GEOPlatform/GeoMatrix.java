@@ -173,26 +173,26 @@ public class GeoMatrix implements Serializable {
 	 * It sets null values of the output if each rows of inputted matrix contains
 	 *  only null at the adjacent list.
 	 * 
-	 * @param interactionDataAdjacentList
+	 * @param expressionVectors
 	 */
 	public static List<Double> 
 	mergeExpressionVectors(
-			List<List<Double>> interactionDataAdjacentList ){
+			List<List<Double>> expressionVectors ){
 		List<Double> retVal 
 			= new ArrayList<Double>();
-		if( interactionDataAdjacentList.size() == 0 ){
+		if( expressionVectors.size() == 0 ){
 			System.out.println("List<Double> "
 					+ "merge(List<List<Double>> interactionDataAdjacentList): "
 					+ "Error: interactionDataAdjacentList is empty.");
 			System.exit(-1);
 		}
 		for( int indexOfExpressionLevel = 0;
-				indexOfExpressionLevel < interactionDataAdjacentList.get(0).size();
+				indexOfExpressionLevel < expressionVectors.get(0).size();
 				indexOfExpressionLevel++)
 		{
 			int countOfNonNulls = 0;
 			double sumOfNonNulls = 0;
-			for( List<Double> list : interactionDataAdjacentList ){
+			for( List<Double> list : expressionVectors ){
 				Double x = list.get(indexOfExpressionLevel);
 				if( x != null ){
 					countOfNonNulls++;

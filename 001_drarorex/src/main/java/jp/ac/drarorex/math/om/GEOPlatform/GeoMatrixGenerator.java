@@ -24,10 +24,9 @@ public class GeoMatrixGenerator {
 				GeoMatrix geoMatrix = new GeoMatrix( new GeoPlatform(inFile) );
 				
 				File logFile = new File( outDir, geoMatrix.getId()+"_log.txt" );
-				List<List<Double>> localAdjacencyMatrix 
+				List<List<Double>> vectors 
 					= new ArrayList( geoMatrix.getMapOfORFsToValues().values() );
-				MissingValueEstimation missingValueEstimation
-					= new MissingValueEstimation(localAdjacencyMatrix, K, distanceRejectionRatio, logFile);
+				new MissingValueEstimation(vectors, K, distanceRejectionRatio, logFile);
 				
 				File outFile = new File( outDir, geoMatrix.getId()+"serialized_matrix.txt" );
 				Serialize.store(geoMatrix, outFile);
@@ -41,8 +40,7 @@ public class GeoMatrixGenerator {
 		int K = Integer.valueOf( args[2] );
 		double distanceRejectionRatio = Double.valueOf( args[3] );
 		
-		GeoMatrixGenerator geoMatrixGenerator
-			= new GeoMatrixGenerator(inDir, outDirParent, K, distanceRejectionRatio);
+		new GeoMatrixGenerator(inDir, outDirParent, K, distanceRejectionRatio);
 		
 	}
 	

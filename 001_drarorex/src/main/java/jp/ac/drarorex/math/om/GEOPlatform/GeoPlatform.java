@@ -76,7 +76,7 @@ public class GeoPlatform {
 			int key = Integer.valueOf( values[0] );
 			String value = values[1].trim();
 			if( mapOfIDsToORFs.containsKey(key) ){
-				System.out.println( new StringBuilder( "The same ID has come:" ).append( key ).toString() );
+				System.out.println( "The same ID has come:" + key );
 				System.exit(-1);
 			}
 			mapOfIDsToORFs.put( key, value );

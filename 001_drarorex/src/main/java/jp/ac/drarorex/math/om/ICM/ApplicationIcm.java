@@ -81,7 +81,7 @@ public class ApplicationIcm {
 		}
 		for( List<String> list : mapOfClusterToMembers.values() ){
 			for( String string : list ){
-				writer.print( new StringBuilder( String.valueOf( string ) ).append("\t").toString() );
+				writer.print( string + "\t" );
 			}
 			writer.println();
 		}
@@ -107,7 +107,7 @@ public class ApplicationIcm {
 	void overview(){
 		Set<String> interactors = bioGridInteractions.getInteractors();
 		System.out.println(
-			new StringBuilder("interactors= ").append(interactors.size()).toString()
+			"interactors= " + interactors.size()
 			);
 		
 		for( GeoMatrix geoMatrix : listOfGEOMatrix ){
@@ -118,23 +118,21 @@ public class ApplicationIcm {
 			
 			Set<String> genes = geoMatrix.getMapOfORFsToValues().keySet();
 			System.out.println(
-				new StringBuilder("genes= ").append(genes.size()).toString()
+				"genes= " + genes.size()
 			);
 			
 			// genes のうち interactors に限定
 			Set<String> x = new HashSet<String>(genes);
 			x.retainAll(interactors);
 			System.out.println(
-				new StringBuilder("x.retainAll(interactors);")
-				.append(x.size()).toString()
+				"x.retainAll(interactors);" + x.size()
 			);
 
 			//　interactors のうち genes に限定
 			x = new HashSet<String>(interactors);
 			x.retainAll(genes);
 			System.out.println(
-				new StringBuilder("x.retainAll(genes);")
-				.append(x.size()).toString()
+				"x.retainAll(genes);" + x.size()
 			);
 			
 		}
@@ -155,8 +153,8 @@ public class ApplicationIcm {
 				retVal.add( geoMatrix );
 
 				// debug
-				System.out.println( new StringBuilder("matrixBy2DArray ID:"). append(geoMatrix.getId()).toString() );
-				System.out.println( new StringBuilder("matrixBy2DArray sample info.:"). append(geoMatrix.getSamples()).toString() );
+				System.out.println( "matrixBy2DArray ID:" + geoMatrix.getId() );
+				System.out.println( "matrixBy2DArray sample info.:" + geoMatrix.getSamples() );
 			}
 		}
 		return retVal;
@@ -164,10 +162,10 @@ public class ApplicationIcm {
 	
 	public static void main( String[] args ){
 		File fileOfBioGrid = new File( args[0] );
-		File difOfGeo = new File(args[1]);
+		File dirOfGeo = new File(args[1]);
 		int K = Integer.valueOf( args[2] );
 		File outFile = new File( args[3] );
 		File fileOfWiPhi = new File( args[4] );
-		new ApplicationIcm( fileOfBioGrid, difOfGeo, K, outFile, fileOfWiPhi);
+		new ApplicationIcm( fileOfBioGrid, dirOfGeo, K, outFile, fileOfWiPhi);
 	}
 }

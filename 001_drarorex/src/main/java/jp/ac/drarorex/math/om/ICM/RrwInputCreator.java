@@ -15,12 +15,12 @@ import jp.ac.drarorex.math.om.GEOPlatform.GeoMatrix;
 public class RrwInputCreator
 {
 
-	public RrwInputCreator(File fileOfBioGrid, File difOfGeo, File outFile)
+	public RrwInputCreator(File fileOfBioGrid, File dirOfGeo, File outFile)
 	{
 		BioGridInteractions bioGridInteractions = new BioGridInteractions(fileOfBioGrid);
 		
 		
-		List<GeoMatrix> listOfGEOMatrix = ApplicationIcm.load(difOfGeo);
+		List<GeoMatrix> listOfGEOMatrix = ApplicationIcm.load(dirOfGeo);
 		GeoMatrix matrix = listOfGEOMatrix.get(0);
 		
 		Map<String,List<Double>> vectors = matrix.getMapOfORFsToValues();
@@ -72,10 +72,10 @@ public class RrwInputCreator
 	public static void main(String[] args)
 	{
 		File fileOfBioGrid = new File(args[0]);
-		File difOfGeo = new File(args[1]);
+		File dirOfGeo = new File(args[1]);
 		File outFile = new File(args[2]);
 		
-		new RrwInputCreator(fileOfBioGrid, difOfGeo,outFile);
+		new RrwInputCreator(fileOfBioGrid, dirOfGeo,outFile);
 	
 	}
 }
