@@ -123,8 +123,8 @@ public class RNSCInputFilesGenerator
 		File inFileOfCategories = new File(args[1]);
 		File outDir = new File(args[2]);
 		String filenamePrefix = args[3];
-		RNSCInputFilesGenerator makeGraphAndNameFiles = new RNSCInputFilesGenerator(inFileOfPPIs, inFileOfCategories);
-		makeGraphAndNameFiles.makeGraphAndNameFiles(outDir, filenamePrefix);
+		RNSCInputFilesGenerator rnscInputFilesGenerator = new RNSCInputFilesGenerator(inFileOfPPIs, inFileOfCategories);
+		rnscInputFilesGenerator.makeGraphAndNameFiles(outDir, filenamePrefix);
 	}
 	
 }

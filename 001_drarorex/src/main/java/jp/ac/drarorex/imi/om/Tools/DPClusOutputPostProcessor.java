@@ -64,8 +64,8 @@ public class DPClusOutputPostProcessor
 				sc.next().trim(); //this line is "name"
 				line = sc.next().trim(); //this is the first name
 			}
-			String tmp = line.split(" ")[0];
-			out.print(tmp + "\t");
+			String name = line.split(" ")[0];
+			out.print(name + "\t");
 			
 		}
 		sc.close();

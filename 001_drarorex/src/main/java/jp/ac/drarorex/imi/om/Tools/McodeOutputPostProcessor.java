@@ -61,8 +61,8 @@ public class McodeOutputPostProcessor
 			{
 				break;
 			}
-			String tmp = line.split("\t", 6)[5].replace(", ", "\t");
-			out.println(tmp);
+			String nodeList = line.split("\t", 6)[5].replace(", ", "\t");
+			out.println(nodeList);
 		}
 		sc.close();
 		

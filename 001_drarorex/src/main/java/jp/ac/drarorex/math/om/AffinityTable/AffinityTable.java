@@ -14,7 +14,7 @@ import jp.ac.drarorex.math.om.RandomWalk.NodeWeightMap;
 public class AffinityTable {
   
   static class MapEntrySetIntegerDoubleComparator implements
-  Comparator<java.util.Map.Entry<Module, Double>> {
+  Comparator<Map.Entry<Module, Double>> {
     @Override
     public int compare(Map.Entry<Module, Double> o1,
         Map.Entry<Module, Double> o2) {

@@ -58,12 +58,12 @@ public class Cluster2 {
     this.significance = significance;
   }
 
-  public double sdBasedScoreLowerBound(double bcz) {
+  public double sdBasedScoreLowerBound(double coefficient) {
     double mean = Statistics.mean(chosenAffinities);
     double sd = Statistics.varCore(chosenAffinities, mean);
     sd /= chosenAffinities.size(); 
     sd = Math.sqrt(sd);
-    return mean - bcz * sd;
+    return mean - coefficient * sd;
   }
 
   public double overlapRate(Cluster2 c1) {

@@ -97,12 +97,12 @@ public class SimpleCluster implements Iterable<Integer> {
     return common / (double) Math.min(size1, size2);
   }
 
-  public boolean add(int arg0) {
-    return setOfComponents.add(arg0);
+  public boolean add(int component) {
+    return setOfComponents.add(component);
   }
 
-  public boolean contains(Object arg0) {
-    return setOfComponents.contains(arg0);
+  public boolean contains(Object component) {
+    return setOfComponents.contains(component);
   }
 
   @Override
@@ -168,8 +168,8 @@ public class SimpleCluster implements Iterable<Integer> {
     return 1.0 - value * Math.sqrt(setOfComponents.size());
   }
 
-  public boolean addLinkAffinity(double arg0) {
-    return chosenAffinities.add(arg0);
+  public boolean addLinkAffinity(double affinity) {
+    return chosenAffinities.add(affinity);
   }
 
   /**

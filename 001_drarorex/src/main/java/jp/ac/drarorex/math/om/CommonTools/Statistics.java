@@ -209,14 +209,14 @@ public class Statistics {
     public static double unbiasedStandardDeviation(Collection<Double> list){
         double mean = mean(list);
         double x = varCore(list, mean);
-        x /= (double)(list.size()-1);
+        x /= list.size()-1;
         x = Math.pow(x, 0.5);
         return x;
     }
     public static double standardDeviation(Collection<Double> list){
         double mean = mean(list);
         double x = varCore(list, mean);
-        x /= (double)(list.size());
+        x /= list.size();
         x = Math.pow(x, 0.5);
         return x;
     }
@@ -244,9 +244,9 @@ public class Statistics {
             List<List<Integer>> source = powerSet(size-1);
             for(List<Integer> set: source){
                 retVal.add(set);
-                List<Integer> newSubet = new ArrayList<>(set);
-                newSubet.add(size - 1);
-                retVal.add(newSubet);
+                List<Integer> newSubset = new ArrayList<>(set);
+                newSubset.add(size - 1);
+                retVal.add(newSubset);
             }
         }else{
             retVal.add(new ArrayList());

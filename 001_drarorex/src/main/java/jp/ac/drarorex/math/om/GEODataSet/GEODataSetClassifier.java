@@ -83,8 +83,8 @@ public class GEODataSetClassifier {
 	public static void main(String args[]) {
 		File inDir = new File(args[0]);
 		File outDir = new File(args[1]);
-		GEODataSetClassifier dataSetCollection = new GEODataSetClassifier(inDir);
-		dataSetCollection.save(outDir);
+		GEODataSetClassifier dataSetClassifier = new GEODataSetClassifier(inDir);
+		dataSetClassifier.save(outDir);
 
 	}
 }

@@ -9,10 +9,10 @@ public class GEODataSetRawDataSubsetScanner
     Scanner scanner;
     String line;      
     List<GEODataSetSubset> subsets;
-    GEODataSetRawDataSubsetScanner(String line1,Scanner scanner1)
+    GEODataSetRawDataSubsetScanner(String line,Scanner scanner)
     {
-	line=line1;
-	scanner=scanner1;
+	this.line=line;
+	this.scanner=scanner;
 	subsets=new ArrayList<>();
 	execute();
     }

@@ -190,8 +190,8 @@ public class EvaluatorCompare{
 		
 		// correlation coefficient//////
 		if(goSlimMappingTab != null){
-			for(int index=0; index < 3; index++){
-				this.contents.add("Ontology = " + GoSlimMappingTab.getOntologies()[index]);
+			for(int index=0; index < ontologies.length; index++){
+				this.contents.add("Ontology = " + ontologies[index]);
 				this.contents.add("Pearson_correlation_coefficient = " + Statistics.PearsonCorrelationCoefficient(listOfLists.get(0), listOfLists.get(1+index)));
 			}
 		}

@@ -215,11 +215,11 @@ public class EvaluatorCyc2008WithPositiveExamples{
 		List<ProteinCluster> listOfPredictedComplexesOfSize2 = 
 			getProteinClustersOfSize(size, listOfPredictedComplexes);
 
-		EvaluatorCyc2008WithPositiveExamples evaluatorCyc2008WithSpecificSize = 
+		EvaluatorCyc2008WithPositiveExamples evaluatorCyc2008WithPositiveExamples = 
 			new EvaluatorCyc2008WithPositiveExamples(listOfProteinComplexes, 
 					positiveExamples, listOfPredictedComplexes, listOfPredictedComplexesOfSize2);
 		
-		evaluatorCyc2008WithSpecificSize.findAll(outFile, size);
+		evaluatorCyc2008WithPositiveExamples.findAll(outFile, size);
 	}
 
 }

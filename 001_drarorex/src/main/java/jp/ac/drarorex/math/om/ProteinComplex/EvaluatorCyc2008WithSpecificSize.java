@@ -109,11 +109,11 @@ public class EvaluatorCyc2008WithSpecificSize{
 		
 		List<ProteinCluster> listOfTargetPredictedClusters = getElementsOfSize(listOfPredictedClusters, size);
 		// The predicted clusters of the specified size are saved in a file.
-		String x = inFileOfClusters.getName();
-		int lastPos = x.lastIndexOf(".");
-		if (lastPos < 0) lastPos = x.length();
+		String fileName = inFileOfClusters.getName();
+		int lastPos = fileName.lastIndexOf(".");
+		if (lastPos < 0) lastPos = fileName.length();
 		File fileOfSelectedPredictedClusters = 
-			new File(inFileOfClusters.getParent(), x.substring(0, lastPos) + "_size_"  + size + x.substring(lastPos));
+			new File(inFileOfClusters.getParent(), fileName.substring(0, lastPos) + "_size_"  + size + fileName.substring(lastPos));
 		saveSelectedPredictedClusters(listOfTargetPredictedClusters, fileOfSelectedPredictedClusters);
 
 		List<ProteinCluster> listOfTargetKnownComplexes = null;

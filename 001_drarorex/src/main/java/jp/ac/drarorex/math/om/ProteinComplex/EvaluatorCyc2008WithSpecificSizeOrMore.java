@@ -51,12 +51,12 @@ public class EvaluatorCyc2008WithSpecificSizeOrMore{
 		
 		List<ProteinCluster> listOfTargetPredictedClusters = getElementsOfSizeOrMore(listOfPredictedClusters, size);
 		// The predicted clusters of the specified size or more are saved in a file.
-		String x = inFileOfClusters.getName();
-		int lastPos = x.lastIndexOf(".");
-		if (lastPos < 0) lastPos = x.length();
+		String fileName = inFileOfClusters.getName();
+		int lastPos = fileName.lastIndexOf(".");
+		if (lastPos < 0) lastPos = fileName.length();
 		File fileOfSelectedPredictedClusters = 
 			new File(inFileOfClusters.getParent(), 
-					x.substring(0, lastPos) + "_size_"  + size + "_or_more" + x.substring(lastPos));
+					fileName.substring(0, lastPos) + "_size_"  + size + "_or_more" + fileName.substring(lastPos));
 		EvaluatorCyc2008WithSpecificSize
 			.saveSelectedPredictedClusters(listOfTargetPredictedClusters, fileOfSelectedPredictedClusters);
 

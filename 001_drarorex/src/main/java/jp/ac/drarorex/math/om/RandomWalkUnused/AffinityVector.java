@@ -13,9 +13,9 @@ public class AffinityVector {
 	private Map<Set<Integer>, Double> map;
 
 	static class MapEntrySetIntegerDoubleComparator implements Comparator<Map.Entry<Set<Integer>, Double>>{
-		public int compare(Map.Entry<Set<Integer>, Double> arg0, Map.Entry<Set<Integer>, Double> arg1) {
-			if(arg0.getValue()<arg1.getValue()) return -1;
-			else if(arg0.getValue()>arg1.getValue()) return 1;
+		public int compare(Map.Entry<Set<Integer>, Double> o1, Map.Entry<Set<Integer>, Double> o2) {
+			if(o1.getValue()<o2.getValue()) return -1;
+			else if(o1.getValue()>o2.getValue()) return 1;
 			else return 0;
 		}
 	}

@@ -65,7 +65,7 @@ public class ConcordanceScoreCalculator {
 		ConcordanceScoreCalculator concordanceScoreCalculator = new ConcordanceScoreCalculator(goSlimMappingTab);
 
 
-		for(char ontology: new char[]{'C', 'F', 'P'}){
+		for(char ontology: GoSlimMappingTab.getOntologies()){
 			// output file preparation.
 			File outFile = new File(inFile.getParentFile(), inFile.getName() + "_" + ontology + ".txt");
 			PrintWriter writer = null;

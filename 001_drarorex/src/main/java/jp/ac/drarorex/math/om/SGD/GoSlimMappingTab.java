@@ -33,7 +33,7 @@ public class GoSlimMappingTab {
 	}
 
 	public GoSlimMappingTab(TabScanner tabScanner){
-		for(char key: new char[]{'C', 'F', 'P'}){
+		for(char key: ontologies){
 			mapsOfSystematicName2GoId.put(key, new TreeMap<String, Set<String>>());
 		}
 		for(String[] line : tabScanner.getLines()){

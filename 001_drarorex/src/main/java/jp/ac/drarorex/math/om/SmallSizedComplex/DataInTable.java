@@ -90,7 +90,7 @@ public class DataInTable{
 		}
 		scanner.close();
 
-		index2Label = (String [])list.toArray(new String[0]);
+		index2Label = list.toArray(new String[0]);
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class ExampleGeneratorFromKnownComplexesACMBCB2011 implements ExampleGene
     	// Determine the positive examples
     	//-------------------------------------------------
     	
-    	Set<Collection<String>> examples = new HashSet<Collection<String>>();;
+    	Set<Collection<String>> examples = new HashSet<Collection<String>>();
     	
     	for( ProteinCluster targetCluster : listOfProteinComplexes ){
     			
@@ -114,7 +114,7 @@ public class ExampleGeneratorFromKnownComplexesACMBCB2011 implements ExampleGene
     	
     	System.out.println("Negative examples are created now.");
     	
-    	Set<Collection<String>> examples = new HashSet<Collection<String>>();;
+    	Set<Collection<String>> examples = new HashSet<Collection<String>>();
     	
 		//Interacting protein pairs inside complexes of size three or more
 		//are used as negative examples unless the pair is a known complex itself.

@@ -32,7 +32,7 @@ public class ExampleGeneratorFromKnownComplexesTypical implements ExampleGenerat
     	// Determine the positive examples
     	//-------------------------------------------------
     	
-    	Set<Collection<String>> examples = new HashSet<Collection<String>>();;
+    	Set<Collection<String>> examples = new HashSet<Collection<String>>();
     	
     	for( ProteinCluster targetCluster : listOfProteinComplexes ){
     			
@@ -94,7 +94,7 @@ public class ExampleGeneratorFromKnownComplexesTypical implements ExampleGenerat
     		InteractionData interactionData, 
     		List<ProteinCluster> listOfProteinComplexes){
     	
-    	Set<Collection<String>> examples = new HashSet<Collection<String>>();;
+    	Set<Collection<String>> examples = new HashSet<Collection<String>>();
     	
 		//Interacting protein pairs inside complexes of size three or more
 		//are used as negative examples unless the pair is a known complex itself.

@@ -38,9 +38,9 @@ public class InputFeatures {
 	}
 
 	public void display() {
-		for (Map.Entry<Integer, Feature> tmp : features.entrySet()) {
-			System.out.println(tmp.getKey());
-			System.out.println(tmp.getValue().getId());
+		for (Map.Entry<Integer, Feature> entry : features.entrySet()) {
+			System.out.println(entry.getKey());
+			System.out.println(entry.getValue().getId());
 		}
 	}
 
@@ -50,15 +50,15 @@ public class InputFeatures {
 			RandomWalkWithRestartsAtSingleNodes randomWalkWithRestartsAtSingleNodes,
 			LocalizationData localizationData,
 			int numOfBins,
-			List<String> mapOfFeatureInfo) {
+			List<String> listOfFeatureNames) {
 		this.numOfBins = numOfBins;
 		int topK = numOfBins - 1;
 		Feature instance = null;
 		String label = null;
-		for (int key = 0; key < mapOfFeatureInfo.size(); key++) {
-			String tmp = mapOfFeatureInfo.get(key);
+		for (int key = 0; key < listOfFeatureNames.size(); key++) {
+			String featureName = listOfFeatureNames.get(key);
 			label = "RandomWalkProximity.DiffToMax";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 
 				instance = new Feature(new ScoringViewRandomWalkProximityDiffToMax(
 						randomWalkWithRestartsAtSingleNodes, interactionDataByMap, label),
@@ -66,74 +66,74 @@ public class InputFeatures {
 				this.put(key, instance);
 			}
 			label = "RandomWalkProximity.DiffToMean";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewRandomWalkProximityDiffToMean(
 						randomWalkWithRestartsAtSingleNodes, interactionDataByMap, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "RandomWalkProximity.Score";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewRandomWalkProximityScore(
 						randomWalkWithRestartsAtSingleNodes, interactionDataByMap, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "RandomWalkProximity.Rank";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewRandomWalkProximityRank(randomWalkWithRestartsAtSingleNodes, interactionDataByMap,
 						topK, label), new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "RandomWalkProximity.DiffToTopKMean";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(
 						new ScoringViewRandomWalkProximityDiffToTopKMean(randomWalkWithRestartsAtSingleNodes, interactionDataByMap, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "RandomWalkProximity.DiffToSum";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(
 						new ScoringViewRandomWalkProximityDiffToSum(randomWalkWithRestartsAtSingleNodes, interactionDataByMap, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "PPIWeight.DiffToTopKMean";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewPPIWeightDiffToTopKMean(interactionDataByMap,
 						numOfBins, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "PPIWeight.DiffToMean";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewPPIWeightDiffFromMean(interactionDataByMap,
 						label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "PPIWeight.DiffToMax";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewPPIWeightDiffToMax(interactionDataByMap,
 						label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "PPIWeight.Score";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewPPIWeightScore(interactionDataByMap,
 						label), new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "PPIWeight.Rank";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewPPIWeightRank(interactionDataByMap, topK,
 						label), new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "PPIWeight.NumOfNeighboringNodesWithLargerScores";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(
 						new ScoringViewPPIWeightNumOfNeighboringNodesWithLargerScores(interactionDataByMap, topK, label),
 						new PairOfMultinomialDistributionsWithInt());
@@ -141,7 +141,7 @@ public class InputFeatures {
 			}
 			for (String ontology : NBCForHeterodimericComplexes.ONTOLOGIES) {
 				label = "SemanticSim." + ontology + ".Score";
-				if (tmp.equals(label)) {
+				if (featureName.equals(label)) {
 					instance = new Feature(
 							new ScoringViewExternalDataScore(interactionDataByMap,
 									mapOfGoDataSets.get(ontology),
@@ -149,7 +149,7 @@ public class InputFeatures {
 					this.put(key, instance);
 				}
 				label = "SemanticSim." + ontology + ".DiffToMean";
-				if (tmp.equals(label)) {
+				if (featureName.equals(label)) {
 					instance = new Feature(
 							new ScoringViewExternalDataDiffToMean(interactionDataByMap,
 									mapOfGoDataSets.get(ontology), label),
@@ -157,7 +157,7 @@ public class InputFeatures {
 					this.put(key, instance);
 				}
 				label = "SemanticSim." + ontology + ".DiffToMax";
-				if (tmp.equals(label)) {
+				if (featureName.equals(label)) {
 					instance = new Feature(new ScoringViewExternalDataDiffToMax(interactionDataByMap,
 							mapOfGoDataSets.get(ontology),
 							label),
@@ -165,7 +165,7 @@ public class InputFeatures {
 					this.put(key, instance);
 				}
 				label = "SemanticSim." + ontology + ".Rank";
-				if (tmp.equals(label)) {
+				if (featureName.equals(label)) {
 					instance = new Feature(new ScoringViewExternalDataRank(interactionDataByMap,
 							mapOfGoDataSets.get(ontology), topK, label),
 							new PairOfMultinomialDistributionsWithInt());
@@ -173,48 +173,48 @@ public class InputFeatures {
 				}
 			}
 			label = "GeneExpSim.DiffToMean";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewExternalDataDiffToMean(
 						interactionDataByMap, dataOfGeneCoExp, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "GeneExpSim.DiffToMax";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewExternalDataDiffToMax(interactionDataByMap,
 						dataOfGeneCoExp, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "GeneExpSim.Rank";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewExternalDataRank(interactionDataByMap,
 						dataOfGeneCoExp, topK, label),
 						new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "NeighboringCommonNode.NumUpperUnbounded";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewNeighboringCommonNodeNumUpperUnbounded(
 						interactionDataByMap, label),
 						new PairOfMultinomialDistributionsWithDouble(numOfBins));
 				this.put(key, instance);
 			}
 			label = "NeighboringCommonNode.Num";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewNeighboringCommonNodeNumUpperBounded(
 						interactionDataByMap, topK, label),
 						new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "NeighboringEdge.Num";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewNeighboringEdgeNum(
 						interactionDataByMap, topK, label), new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
 			}
 			label = "Localization.Share";
-			if (tmp.equals(label)) {
+			if (featureName.equals(label)) {
 				instance = new Feature(new ScoringViewLocalization(localizationData, label),
 						new PairOfMultinomialDistributionsWithInt());
 				this.put(key, instance);
@@ -229,8 +229,8 @@ public class InputFeatures {
 			List<Collection<String>> negativeExamplesTraining,
 			int pseudoCount) {
 		for (int id : ids) {
-			Feature tmp = this.features.get(id);
-			tmp.learn(positiveExamplesTraining, negativeExamplesTraining, pseudoCount);
+			Feature feature = this.features.get(id);
+			feature.learn(positiveExamplesTraining, negativeExamplesTraining, pseudoCount);
 		}
 	}
 
@@ -470,8 +470,8 @@ public class InputFeatures {
 		return retVal;
 	}
 
-	public Feature get(Object arg0) {
-		return this.features.get(arg0);
+	public Feature get(Object key) {
+		return this.features.get(key);
 	}
 
 }

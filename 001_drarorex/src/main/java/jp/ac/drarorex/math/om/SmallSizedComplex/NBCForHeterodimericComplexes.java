@@ -269,13 +269,13 @@ public class NBCForHeterodimericComplexes {
 		String id = iterator.next();
 		List<Feature> features = map.get(id);
 
-		File orgOurDir = new File(outDir.getAbsolutePath());
+		File orgOutDir = new File(outDir.getAbsolutePath());
 		/*
 		 * ROC
 		 * */
 		threshold = -1.0;
 		while (threshold <= 2.0) {
-			outDir = new File(orgOurDir.getParentFile(), orgOurDir.getName() + "_" + decimalFormat.format(threshold));
+			outDir = new File(orgOutDir.getParentFile(), orgOutDir.getName() + "_" + decimalFormat.format(threshold));
 			if (!outDir.exists()){outDir.mkdirs();}
 			crossValidation(id, features);
 			threshold += 0.5;
