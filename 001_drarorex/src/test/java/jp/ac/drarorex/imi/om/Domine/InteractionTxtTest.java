@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** DOMINE domain interactions to an ORF network (job J10). */
+/** DOMINE domain interactions to an ORF network. */
 public class InteractionTxtTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

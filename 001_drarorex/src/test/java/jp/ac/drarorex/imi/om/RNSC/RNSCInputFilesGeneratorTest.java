@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** RNSC input files (job J11). */
+/** RNSC input files. */
 public class RNSCInputFilesGeneratorTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Other tools' cluster files to one cluster a line (job J12). */
+/** Other tools' cluster files to one cluster a line. */
 public class OutputPostProcessorTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** GEO data sets (job J40): three genes rising and three falling in two data sets of counts. */
+/** GEO data sets: three genes rising and three falling in two data sets of counts. */
 public class GEODataSetCollectionTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

@@ -11,7 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** GEO platform SOFT files, missing-value estimation and serialized matrices (jobs J37 to J39). */
+/** GEO platform SOFT files, missing-value estimation and serialized matrices. */
 public class GeoPlatformJobsTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

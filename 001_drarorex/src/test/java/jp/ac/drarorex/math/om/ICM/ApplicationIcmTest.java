@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * ICM clustering (jobs J34 to J36): four genes rising and four falling over four samples,
+ * ICM clustering: four genes rising and four falling over four samples,
  * interacting within each group.
  */
 public class ApplicationIcmTest {

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** SGD's go_slim_mapping.tab and gene_association.sgd (jobs J7 to J9). */
+/** SGD's go_slim_mapping.tab and gene_association.sgd. */
 public class SgdJobsTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

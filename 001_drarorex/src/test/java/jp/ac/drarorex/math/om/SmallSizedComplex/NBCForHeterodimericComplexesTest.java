@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Small complexes (jobs J28 to J33). Forty proteins: ten interacting heterodimers of weight 90
+ * Small complexes. Forty proteins: ten interacting heterodimers of weight 90
  * (Y000W-Y001W, …, Y018W-Y019W), a complex of four, and forty other interactions of weight 5 to 24.
  */
 public class NBCForHeterodimericComplexesTest {

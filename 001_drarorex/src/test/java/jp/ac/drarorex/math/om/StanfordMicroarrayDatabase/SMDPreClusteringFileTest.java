@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Stanford Microarray Database PCL files (job J13): experiments of fewer than 6000 values are left out. */
+/** Stanford Microarray Database PCL files: experiments of fewer than 6000 values are left out. */
 public class SMDPreClusteringFileTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();
