@@ -46,7 +46,7 @@ public class ClusterExpansionSimpleSweep {
 		for (int startNode=0; startNode < this.numOfNodes; startNode++) {
 			System.out.println(startNode);
 			double[] affinityVector = this.randomWalkDistanceMatrix[startNode];
-			List<java.util.Map.Entry<Integer, Double>> tops 
+			List<Map.Entry<Integer, Double>> tops 
 				= findBest(affinityVector);
 			Set<SimpleCluster> newClusters = new HashSet<SimpleCluster>();
 			
@@ -85,14 +85,14 @@ public class ClusterExpansionSimpleSweep {
 	 * @return a list of key-value pairs such that the keys are the node numbers and the values are their
 	 * 			corresponding values as given by the input matrix. 
 	 */
-	public static List<java.util.Map.Entry<Integer, Double>> findBest(double[] affinityVector) {
+	public static List<Map.Entry<Integer, Double>> findBest(double[] affinityVector) {
 		Map<Integer, Double> map = new HashMap<Integer, Double>();
 		
 		for (int index=0; index<affinityVector.length; index++) {
 			map.put(index, affinityVector[index]);
 		}
-		List<java.util.Map.Entry<Integer, Double>> list
-			= new ArrayList<java.util.Map.Entry<Integer, Double>>(map.entrySet());
+		List<Map.Entry<Integer, Double>> list
+			= new ArrayList<Map.Entry<Integer, Double>>(map.entrySet());
 
 		RandomWalkMatrixTools.MapEntryIntegerDoubleComparator comparator 
 			= new RandomWalkMatrixTools.MapEntryIntegerDoubleComparator();

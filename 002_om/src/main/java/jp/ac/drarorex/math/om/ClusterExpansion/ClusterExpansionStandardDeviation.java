@@ -86,7 +86,7 @@ public class ClusterExpansionStandardDeviation {
     			newNodes = newNodes.subList(0, 1);
     		}
     		
-    		for (java.util.Map.Entry<Integer, Double> entry 
+    		for (Map.Entry<Integer, Double> entry 
     				: newNodes)
     		{
     			SimpleCluster F 

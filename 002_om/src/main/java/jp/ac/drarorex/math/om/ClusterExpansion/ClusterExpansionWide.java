@@ -86,7 +86,7 @@ public class ClusterExpansionWide {
 				= C.getArithmeticMeanVector(
 					this.randomWalkDistanceMatrix);
             
-    		List<java.util.Map.Entry<Integer, Double>> newNodes 
+    		List<Map.Entry<Integer, Double>> newNodes 
 				= RandomWalkMatrixTools.findMaxNodes(
 					affinityVector, C);
 		
@@ -94,7 +94,7 @@ public class ClusterExpansionWide {
     			newNodes = newNodes.subList(0, 2);
     		}
     	
-    		for(java.util.Map.Entry<Integer, Double> entry
+    		for(Map.Entry<Integer, Double> entry
     				: newNodes)	
     		{
     			double currentPrevWeight = entry.getValue();

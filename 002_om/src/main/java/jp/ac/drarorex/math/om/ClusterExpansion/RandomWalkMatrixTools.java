@@ -14,11 +14,11 @@ public class RandomWalkMatrixTools {
 	 */
     public static class MapEntryIntegerDoubleComparator 
 		implements 
-			Comparator<java.util.Map.Entry<Integer, Double>> 
+			Comparator<Map.Entry<Integer, Double>> 
 	{
     	public int compare(
-    			java.util.Map.Entry<Integer,Double> o1
-    		,	java.util.Map.Entry<Integer,Double> o2
+    			Map.Entry<Integer,Double> o1
+    		,	Map.Entry<Integer,Double> o2
     		) 
     	{
     		double gap = o1.getValue() - o2.getValue();
@@ -33,7 +33,7 @@ public class RandomWalkMatrixTools {
     	}
 	}
     
-    public static List<java.util.Map.Entry<Integer, Double>> findMaxNodes(
+    public static List<Map.Entry<Integer, Double>> findMaxNodes(
     		double[] affinityVector
     	,   SimpleCluster C
     	)
@@ -45,8 +45,8 @@ public class RandomWalkMatrixTools {
         		map.put(index, value);
         	}
         }
-        List<java.util.Map.Entry<Integer, Double>> list
-        	= new ArrayList<java.util.Map.Entry<Integer, Double>>(map.entrySet());
+        List<Map.Entry<Integer, Double>> list
+        	= new ArrayList<Map.Entry<Integer, Double>>(map.entrySet());
         
         Collections.sort(list, new MapEntryIntegerDoubleComparator());
         Collections.reverse(list);

@@ -133,8 +133,8 @@ public class CYC2008TabFileScanner {
 
 		{
 			Map<Integer, Integer> sizeFrequency = CYC2008TabFileScanner.sizeFrequency(inFile);
-			for (int frequency : sizeFrequency.keySet()) {
-				System.out.println(new StringBuilder().append(frequency).append(", ").append(sizeFrequency.get(frequency)));
+			for (int size : sizeFrequency.keySet()) {
+				System.out.println(size + ", " + sizeFrequency.get(size));
 			}
 		}
 		System.out.println();
@@ -149,8 +149,8 @@ public class CYC2008TabFileScanner {
 				if (id1.equals(id2)) {
 					System.out.println(id1);
 					boolean result = proteinCluster1.size() == proteinCluster2.size();
-					System.out.println(new StringBuilder().append(proteinCluster1.size()).append(", ").append(proteinCluster2.size())
-							.append(", ").append(result));
+					System.out.println(proteinCluster1.size() + ", " + proteinCluster2.size()
+							+ ", " + result);
 					if (!result)	System.exit(-1);
 				}
 			}

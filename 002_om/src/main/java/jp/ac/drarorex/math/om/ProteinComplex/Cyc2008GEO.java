@@ -34,7 +34,7 @@ public class Cyc2008GEO {
         interactionDataOfGeneExp = new InteractionData(fileOfGeneExp, lowerBound);
         interactionDataOfGeneExp.scan();
 
-        File outFile = new File(outDir, new StringBuilder().append(outFileNamePrefix).append("_").append(lowerBound).append(".txt").toString());
+        File outFile = new File(outDir, outFileNamePrefix + "_" + lowerBound + ".txt");
         try{
         	writer = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
         } catch (Exception e) {
@@ -73,8 +73,8 @@ public class Cyc2008GEO {
 
             if (!flagOfInteractionDataRecord)	noHitsOfInteractionDataRecord += 1;
         }
-        writer.println(new StringBuilder().append("total:").append(interactionDataOfGeneExp.size()));
-        writer.println(new StringBuilder().append("no hits:").append(noHitsOfInteractionDataRecord));
+        writer.println("total:" + interactionDataOfGeneExp.size());
+        writer.println("no hits:" + noHitsOfInteractionDataRecord);
     }
 
 	public static void main(String[] args) {

@@ -103,10 +103,10 @@ public class EvaluatorCyc2008ExactMatchWithSpecificSize {
 		listOfProteinComplexes = CYC2008TabFileScanner.makeSetOfProteinSets(inFileOfComplexes);
 		listOfPredictedComplexes = PredictorOutputScanner.scan(inFileOfClusters);
 		
-		EvaluatorCyc2008ExactMatchWithSpecificSize evaluatorCyc2008WithSpecificSize = new EvaluatorCyc2008ExactMatchWithSpecificSize(listOfProteinComplexes, listOfPredictedComplexes);
+		EvaluatorCyc2008ExactMatchWithSpecificSize evaluatorCyc2008ExactMatchWithSpecificSize = new EvaluatorCyc2008ExactMatchWithSpecificSize(listOfProteinComplexes, listOfPredictedComplexes);
 		
 		int size = 2;
-		evaluatorCyc2008WithSpecificSize.findAll(outFile, size);
+		evaluatorCyc2008ExactMatchWithSpecificSize.findAll(outFile, size);
 	}
 }
 // EOF

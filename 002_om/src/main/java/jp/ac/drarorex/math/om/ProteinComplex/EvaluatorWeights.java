@@ -46,7 +46,7 @@ public class EvaluatorWeights {
 		double totalWeight = Statistics.sumDouble(sizes); 
 		List<Double> retVal = new ArrayList<Double>();
 		for(int index=0;index<sizes.size();++index){
-			double weight = (double)sizes.get(index) / totalWeight;
+			double weight = sizes.get(index) / totalWeight;
 			retVal.add(weight);
 		}
 		return retVal;
@@ -59,7 +59,7 @@ public class EvaluatorWeights {
 		}
 		List<Double> retVal = new ArrayList<Double>();
 		for(int index=0;index<sizes.size();++index){
-			double weight = Math.sqrt((double)sizes.get(index)) / totalWeight;
+			double weight = Math.sqrt(sizes.get(index)) / totalWeight;
 			retVal.add(weight);
 		}
 		return retVal;
@@ -72,19 +72,19 @@ public class EvaluatorWeights {
 		}
 		List<Double> retVal = new ArrayList<Double>();
 		for(int index=0;index<sizes.size();++index){
-			double weight = Math.log((double)sizes.get(index)) / totalWeight;
+			double weight = Math.log(sizes.get(index)) / totalWeight;
 			retVal.add(weight);
 		}
 		return retVal;
 	}
 	
-	public List<Double> hoge(List<Double> sizes){
+	public List<Double> getWeightsOfWeightedOrArithmeticMean(List<Double> sizes){
 		double totalWeight = Statistics.sumDouble(sizes); 
 		List<Double> weights = new ArrayList<Double>();
 		for(int index=0;index<sizes.size();++index){
 			double weight = 0.0; 
 			if ( meanType.equals("weightedMean") ){
-				weight = (double)sizes.get(index) / totalWeight;
+				weight = sizes.get(index) / totalWeight;
 			}
 			else if( meanType.equals("arithmeticMean") ){
 				weight =  1.0 / sizes.size();

@@ -51,10 +51,10 @@ public class Gavin2006Parser implements DataList<ProteinCluster> {
 			String ID = String.valueOf(ii + 1); // ID starts at 1.
 			ProteinCluster proteinCluster = new ProteinClusterHashSet(ID);
 			cores.add(proteinCluster);
-			String[] lines = line.split("\t");
+			String[] columns = line.split("\t");
 			
 			// Extract core nodes.
-			String coreLine = lines[2];
+			String coreLine = columns[2];
 			Matcher matcher = doubleQuotationsPattern.matcher(coreLine);
 			if (matcher.matches()) {
 				coreLine = matcher.group(1);
@@ -71,24 +71,24 @@ public class Gavin2006Parser implements DataList<ProteinCluster> {
 			}
 			
 			System.out.println(line);
-			if( lines.length !=6 ){
-				System.out.println("length=" + lines.length);
-				for(int jj=0;jj<lines.length;++jj){
-					System.out.println(jj+"="+lines[jj]);
+			if( columns.length !=6 ){
+				System.out.println("length=" + columns.length);
+				for(int jj=0;jj<columns.length;++jj){
+					System.out.println(jj+"="+columns[jj]);
 				}
 			}
 			
 			// Extract module data.
 			String modulesLine = "";
-			if( lines.length >= 4 ){
-				modulesLine = lines[3];
+			if( columns.length >= 4 ){
+				modulesLine = columns[3];
 			}
 			parseModules(modulesLine);
 			
 			// Extract attachment data
 			String attachmentLine = "";
-			if( lines.length >= 5 ){
-				attachmentLine = lines[4];
+			if( columns.length >= 5 ){
+				attachmentLine = columns[4];
 			}
 			parseAttachment(attachmentLine);
 		}

@@ -30,16 +30,16 @@ public class Gavin2006Purifications {
 	void postprocess(List<List<String>> list) {
 		for (List<String> record : list) {
 			String[] rawData = record.get(2).split(" ");
-			List<String> set = Arrays.asList(rawData);
+			List<String> listOfProteins = Arrays.asList(rawData);
 			if( record.get(0).equals("Pap1")){
 				System.out.println("Error:");
 				System.out.println(record.get(2));
 				System.out.println(rawData.length);
-				System.out.println(set);
-				System.out.println(set.size());
+				System.out.println(listOfProteins);
+				System.out.println(listOfProteins.size());
 				
 			}
-			retrievedProteins.put(record.get(1), set);
+			retrievedProteins.put(record.get(1), listOfProteins);
 		}
 	}
 

@@ -68,7 +68,7 @@ public class HarbisonGordonYeast {
 			table.add(row);
 			for (int ii = 1; ii < list.size(); ii++) {
 				double value = Double.valueOf(list.get(ii));
-				row.add(Double.valueOf(value));
+				row.add(value);
 			}
 		}
 	}
@@ -80,7 +80,7 @@ public class HarbisonGordonYeast {
 		for (int column = 0; column < columnSize; column++) {
 			int counter = 0;
 			for (List<Double> row: table) {
-				double value = row.get(column).doubleValue();
+				double value = row.get(column);
 				if (value < 0.001) counter++;
 			}
 			System.out.println(columnLabel.get(column) + "=" + counter);

@@ -25,7 +25,7 @@ public class MultinomialDistribution {
 	 */
 	public MultinomialDistribution(Collection<Double> samples, double minVal, double maxVal, int binNum) {
 		List<Integer> frequencies = new ArrayList<Integer>(binNum);
-		for (int ii = 0; ii < binNum; ii++) frequencies.add(Integer.valueOf(0));
+		for (int ii = 0; ii < binNum; ii++) frequencies.add(0);
 		
 		double unitWidth = (maxVal - minVal)/binNum;
 		for (double sample: samples) {

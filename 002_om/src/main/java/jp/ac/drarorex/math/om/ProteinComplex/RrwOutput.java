@@ -92,13 +92,13 @@ public class RrwOutput {
 	 * @return null if no cluster overlaps query.
 	 */
 	ProteinCluster findBest(List<ProteinCluster> cyc, ProteinCluster query) {
-		double bestSize = 0;
+		double bestScore = 0;
 		ProteinCluster bestProteinCluster = null;
 		for (ProteinCluster proteinCluster: cyc) {
-			double size = proteinCluster.intersection(query).size()/
+			double score = proteinCluster.intersection(query).size()/
 				(Math.sqrt(proteinCluster.size())*Math.sqrt(query.size()));
-			if (size > bestSize) {
-				bestSize = size;
+			if (score > bestScore) {
+				bestScore = score;
 				bestProteinCluster = proteinCluster;
 			}
 		}

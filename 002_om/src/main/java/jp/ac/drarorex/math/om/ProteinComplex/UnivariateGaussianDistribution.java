@@ -24,7 +24,7 @@ public class UnivariateGaussianDistribution {
 	}
 	
 	
-	void execMaximamLikelihood(Collection<Double> samples){		
+	void execMaximumLikelihood(Collection<Double> samples){		
 		// obtain the mean
 		double sum = 0.0;
 		for(double sample: samples){
@@ -57,7 +57,7 @@ public class UnivariateGaussianDistribution {
 		samples.add(0.6);
 		samples.add(0.5);
 		
-		gaussianDistribution.execMaximamLikelihood(samples);
+		gaussianDistribution.execMaximumLikelihood(samples);
 		System.out.println(gaussianDistribution);		
 	}
 }

@@ -73,8 +73,8 @@ public class ParameterOptimizationEvaluator {
 		for(File inDirOfGraph: inDirsOfGraphs){
 			File outSubDir = new File(this.outDir, inDirOfGraph.getName()); 
 			if(!outSubDir.exists()){
-				boolean bold = outSubDir.mkdirs();
-				System.out.println(bold);
+				boolean created = outSubDir.mkdirs();
+				System.out.println(created);
 			}
 			System.out.println("making subdirectories: " + outSubDir);
 		}
@@ -96,8 +96,8 @@ public class ParameterOptimizationEvaluator {
 				
 				final Evaluator evaluator = new Evaluator(this.listOfProteinClusters, this.minComplexSize);
 				final List<ProteinCluster> list = PredictorOutputScanner.scan(algoOutFile, minClusterSize);
-				List<String> retVal = evaluator.defaultEvaluation(list, outFile, this.meanType);				
-				final double currentAccuracy = Double.valueOf(retVal.get(retVal.size() - 1).split("=")[1]);
+				List<String> evaluation = evaluator.defaultEvaluation(list, outFile, this.meanType);				
+				final double currentAccuracy = Double.valueOf(evaluation.get(evaluation.size() - 1).split("=")[1]);
 				
 				// add accuracies
 				accuracies.add(currentAccuracy);
@@ -112,7 +112,7 @@ public class ParameterOptimizationEvaluator {
 				final List<String> toolParams = Arrays.asList(algoOutFileName.split(".txt")[0].split("_"));
 				contentsOfLogFile.addAll(keyValueSplitter(toolParams));
 				
-				contentsOfLogFile.addAll(keyValueSplitter(retVal));
+				contentsOfLogFile.addAll(keyValueSplitter(evaluation));
 				
 				// write keys once as a header, then values, to the log file
 				if(this.flagOfLog){

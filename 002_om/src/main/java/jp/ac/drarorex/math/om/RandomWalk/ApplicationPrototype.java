@@ -18,7 +18,7 @@ public class ApplicationPrototype {
         InteractionData interactionData = new InteractionData(new File(args[3]));
         File      serializedOutDir    = new File(args[4]);
         double    earlyCutOff         = Double.valueOf(args[5]);
-        int       LowerBoundOfClusterSize = Integer.valueOf(args[6]);
+        int       lowerBoundOfClusterSize = Integer.valueOf(args[6]);
         int       upperBoundOfClusterSize = Integer.valueOf(args[7]);
         double    overlapRatio        = Double.valueOf(args[8]);
         Set<String> methodIds = new HashSet<String>(Arrays.asList(args[9].split(";")));
@@ -45,7 +45,7 @@ public class ApplicationPrototype {
         
         ClusterExpansionTop clusterExpansionTop = new ClusterExpansionTop(
                 randomWalkDistanceMatrix, nodeWeightMap, 
-                earlyCutOff, LowerBoundOfClusterSize, upperBoundOfClusterSize, overlapRatio, methodIds, 
+                earlyCutOff, lowerBoundOfClusterSize, upperBoundOfClusterSize, overlapRatio, methodIds, 
                 startNodeMinWeight); 
         
         Set<SimpleCluster> setOfPredictedClusters = clusterExpansionTop.expandClusters();

@@ -28,17 +28,17 @@ public class InteractionData {
     }
     
     public InteractionData(File inFile) {
-        this(inFile, (Double)null);
+        this(inFile, null);
     }
 
     // noSelfLoop is ignored; self-loops are always excluded when scanning
     public InteractionData(File inFile, boolean noSelfLoop) {
-        this(inFile, (Double)null);
+        this(inFile, null);
     }
 
-    public InteractionData(File inFile, Double lowerBould) {
+    public InteractionData(File inFile, Double lowerBound) {
         this.inFile = inFile;
-        this.lowerBound = lowerBould;
+        this.lowerBound = lowerBound;
     }
     
     /** make a copy of a given data */
@@ -107,7 +107,7 @@ public class InteractionData {
     
     public boolean containsKey(Object key) { return map.containsKey(key); }
     
-    public Double remove(Object arg0) {return map.remove(arg0);}
+    public Double remove(Object key) {return map.remove(key);}
     
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -- - 
     

@@ -17,7 +17,6 @@ public class InteractionDataByMap {
     
     public InteractionDataByMap(InteractionData interactionData) {
         this.map = new TreeMap<String, Map<String,Double>>();
-        this.id = "NA";
         this.id = interactionData.getId();
         for(SortedList<String> list : interactionData.keySet()) {
             double value = interactionData.get(list);

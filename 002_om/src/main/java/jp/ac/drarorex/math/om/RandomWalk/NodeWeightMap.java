@@ -22,14 +22,14 @@ public class NodeWeightMap {
 	public Set<Integer> keySet() {
 		return map.keySet();
 	}
-	public Map<Integer, Double> makeWeights(Set<Integer> clusterToBeEvaulated) {
-		NodeWeightMap subMap = makeSubNodeWeightMap(clusterToBeEvaulated);
+	public Map<Integer, Double> makeWeights(Set<Integer> clusterToBeEvaluated) {
+		NodeWeightMap subMap = makeSubNodeWeightMap(clusterToBeEvaluated);
 		subMap.normalize();
 		return subMap.map;
 	}
-	public NodeWeightMap makeSubNodeWeightMap(Set<Integer> clusterToBeEvaulated) {
+	public NodeWeightMap makeSubNodeWeightMap(Set<Integer> clusterToBeEvaluated) {
 		NodeWeightMap retVal = new NodeWeightMap();
-		for(int component: clusterToBeEvaulated){
+		for(int component: clusterToBeEvaluated){
 			retVal.put(component, map.get(component));
 		}
 		return retVal;

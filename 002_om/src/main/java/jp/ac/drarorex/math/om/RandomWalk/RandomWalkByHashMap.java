@@ -23,8 +23,7 @@ public final class RandomWalkByHashMap
 		this.oneMinusRestartProb = 1 - this.restartProb;
 		this.delta = delta;
 		this.nonZeroColumnIndexes = new HashMap<Integer, Set<Integer>>();
-		for(Integer integer : this.matrix.keySet()){
-		    final int rowIndex = integer;
+		for(int rowIndex : this.matrix.keySet()){
 			nonZeroColumnIndexes.put(rowIndex, new HashSet<Integer>(this.matrix.get(rowIndex).keySet()));
 		}
 	}
@@ -42,12 +41,10 @@ public final class RandomWalkByHashMap
 			x = Arrays.copyOf(y, L);
 			Arrays.fill(y, 0.0);
 			counter++;
-			for(Integer integer : matrix.keySet()){
-                final int toIndex = integer;
+			for(int toIndex : matrix.keySet()){
     			double sum = 0.0;
 				Map<Integer, Double> row = matrix.get(toIndex);
-                for(Integer integer1 : row.keySet()){
-                    final int fromIndex = integer1;
+                for(int fromIndex : row.keySet()){
                     sum += row.get(fromIndex) * x[fromIndex]; 
                 }
                 sum *= oneMinusRestartProb;
@@ -68,8 +65,7 @@ public final class RandomWalkByHashMap
 
 	static double calculateL1distance(Map<Integer, Double> x, Map<Integer, Double> y){
 		double retVal = 0.0;
-		for(Integer integer : x.keySet()){
-			final int node = integer;
+		for(int node : x.keySet()){
 			double xVal = x.get(node);
 			Double yVal = y.get(node);
 			if(yVal != null )
@@ -78,8 +74,7 @@ public final class RandomWalkByHashMap
 				retVal += xVal;
 		}
 			
-		for(Integer integer : y.keySet()){
-		    final int node = integer;
+		for(int node : y.keySet()){
 			if(! x.containsKey(node))
 				retVal += y.get(node);
 		}
@@ -97,14 +92,13 @@ public final class RandomWalkByHashMap
 
 	public static double[] meanVector(Map<Integer, double[]> affinityVectors, Set<Integer> C, int L){
 		double[] retVal = new double[L];
-		for(Integer integer : C){
-		    final int startNode = integer;
+		for(int startNode : C){
 			double[] x = affinityVectors.get(startNode);
 			for(int ii=0; ii<L; ii++)
 				retVal[ii] += x[ii];
 		}
 		for(int ii=0; ii<L; ii++)
-			retVal[ii] /= (double) C.size();
+			retVal[ii] /= C.size();
 		return retVal;
 	}
 	

@@ -17,10 +17,10 @@ public class Test {
 	
 static class HogeComparator implements Comparator<Map.Entry<String, Integer>> {
 	@Override
-	public int compare(Map.Entry<String, Integer> arg0, Map.Entry<String, Integer> arg1) {
-		if (arg0.getValue() < arg1.getValue())
+	public int compare(Map.Entry<String, Integer> o1, Map.Entry<String, Integer> o2) {
+		if (o1.getValue() < o2.getValue())
 			return-1;
-		else if (arg0.getValue() > arg1.getValue())
+		else if (o1.getValue() > o2.getValue())
 			return+1;
 		else
 			return 0;
@@ -48,10 +48,10 @@ static DecimalFormat decimalFormat = new DecimalFormat("0.###");//小数点以�
 		//make compare function
 		class MyComparator implements Comparator<List<String>> {
 			@Override
-			public int compare(List<String> arg0, List<String> arg1) {
-				if (arg0.size() < arg1.size())
+			public int compare(List<String> o1, List<String> o2) {
+				if (o1.size() < o2.size())
 					return-1;
-				else if (arg0.size() > arg1.size())
+				else if (o1.size() > o2.size())
 					return+1;
 				else
 					return 0;
