@@ -14,7 +14,7 @@ import jp.ac.drarorex.math.om.ProteinComplex.SampleApp;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** The CommonTools demos (job J14) and the two Swing windows (job J15), which need a display. */
+/** The CommonTools demos and the two Swing windows, which need a display. */
 public class DemosTest {
 	@Test
 	public void testDemosPrintTheirExamples() throws Exception {

@@ -50,7 +50,7 @@ public class StatisticsTest {
 		x2.add(null);
 		x2.add((double)1);
 
-		Assert.assertEquals("hoge", Math.sqrt(10), Statistics.EuclideanDistance(x1, x2), 0.00001);
+		Assert.assertEquals("pairs with a null are skipped", Math.sqrt(10), Statistics.EuclideanDistance(x1, x2), 0.00001);
 	}
 
 	@Test

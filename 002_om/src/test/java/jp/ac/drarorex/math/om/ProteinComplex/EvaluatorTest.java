@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Evaluation of predicted complexes against reference complexes (jobs J22 to J26).
+ * Evaluation of predicted complexes against reference complexes.
  * Known: K1 = {YAL001C, YAL002W, YAL003W}, K2 = {YBL001C, …, YBL004W}.
  * Predicted: K1 exactly, and a cluster of four sharing two proteins with K2 (overlap ratio 2/sqrt(4*4) = 0.5).
  */

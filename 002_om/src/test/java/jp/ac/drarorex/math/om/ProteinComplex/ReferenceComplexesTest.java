@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The readers and inspectors of reference complexes (jobs J16, J17, J19 to J21). */
+/** The readers and inspectors of reference complexes. */
 public class ReferenceComplexesTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
-/** Parameter optimisation over the clusterings of several graphs (job J27). */
+/** Parameter optimisation over the clusterings of several graphs. */
 public class ParameterOptimizationEvaluatorTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();

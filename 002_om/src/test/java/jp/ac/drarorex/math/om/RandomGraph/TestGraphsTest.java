@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Synthetic test graphs from reference complexes (job J18). */
+/** Synthetic test graphs from reference complexes. */
 public class TestGraphsTest {
 	@Rule
 	public TemporaryFolder temporaryFolder = new TemporaryFolder();
